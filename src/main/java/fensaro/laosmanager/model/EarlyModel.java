@@ -1,0 +1,19 @@
+package fensaro.laosmanager.model;
+
+import fensaro.laosmanager.bean.EarlyWarnBean;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * 预警model
+ */
+
+public class EarlyModel extends BaseModel {
+    public void earlyWarningData(Subscriber<EarlyWarnBean> carChartBeanSubscriber, getParams params) {
+
+        // Posts params as JSON to GetWarnings. The subscriber receives EarlyWarnBean results.
+        Observable<EarlyWarnBean> earlyWarnBeanObservable1 = getApi().getEarlyWarn(getJsonRequestBody(params));
+        smallWork(earlyWarnBeanObservable1,carChartBeanSubscriber);
+    }
+}

@@ -1,0 +1,18 @@
+package fensaro.laosmanager.model;
+
+import fensaro.laosmanager.bean.VideoListBean;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * 视频列表
+ */
+
+public class VideoListModel extends BaseModel {
+    public void VideoList(Subscriber<VideoListBean> messageListBeanSubscriber, getParams params) {
+        // Posts params as JSON to GetScenicDeviceData. The reply is read as VideoListBean.
+        Observable<VideoListBean> videoListBeanObservable1 = getApi().getVideoList(getJsonRequestBody(params));
+        smallWork(videoListBeanObservable1,messageListBeanSubscriber);
+    }
+}
