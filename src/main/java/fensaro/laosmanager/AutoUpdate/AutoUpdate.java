@@ -141,7 +141,7 @@ public class AutoUpdate {
         boolean isUPdate = false;
         // versionServer must parse as a decimal integer, for example "12" gives 12.
         int indexServer = Integer.valueOf(versionServer);
-        if (versionLocal <= indexServer) {
+        if (versionLocal < indexServer) {
             //需要更新
             isUPdate = true;
         }

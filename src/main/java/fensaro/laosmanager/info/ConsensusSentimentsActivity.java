@@ -265,13 +265,13 @@ public class ConsensusSentimentsActivity extends BaseActivity {
                          * 30天
                          */
                     } else if (model == 1) {
-                        calendar.add(Calendar.DATE, -15);
+                        calendar.add(Calendar.DATE, -30);
                         DaysAgo = calendar.getTime();
                         /**
                          * 一年
                          */
                     } else if (model == 2) {
-                        calendar.add(Calendar.MONTH, -6);//把月份往前减少多少月。整数往后推,负数往前移动
+                        calendar.add(Calendar.MONTH, -12);//把月份往前减少多少月。整数往后推,负数往前移动
                         DaysAgo = calendar.getTime();
                     }
                     // StartTime is the shifted date and EndTime is today, both in yyyy-MM-dd. With

@@ -27,7 +27,6 @@ import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.fantasy.doubledatepicker.DoubleDateSelectDialog;
-import com.google.gson.Gson;
 
 import fensaro.laosmanager.BaseActivity;
 import fensaro.laosmanager.R;
@@ -134,8 +133,7 @@ public class ShowCarLineActivity extends BaseActivity {
 
             @Override
             public void onNext(FindCarLineBean findCarLineBean) {
-                Gson gson = new Gson();
-                FindCarLineBean bean = gson.fromJson(findCarLineBean.toString(), FindCarLineBean.class);
+                FindCarLineBean bean = findCarLineBean;
                 // Only rspCode "1" draws the track. Any other code shows the failure toast.
                 if (bean.getRspCode().equals("1")) {
                     List<FindCarLineBean.DataBean> data = bean.getData();

@@ -84,7 +84,7 @@ public class getDataUtils {
         });
     }
 
-    public interface IgetData{
+    public interface IgetData<T>{
         void returnData(List<ConfigItemListBean.DataBean> data);
     }
 

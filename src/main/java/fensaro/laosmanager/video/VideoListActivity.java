@@ -27,6 +27,7 @@ import fensaro.laosmanager.utils.ResponseUtil;
 import fensaro.laosmanager.utils.UIUtils;
 import fensaro.laosmanager.widget.DividerItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -47,6 +48,7 @@ public class VideoListActivity extends BaseActivity {
     RecyclerView recyclerview;
     Activity activity;
     private DefaultAdapter adapter;
+    private List<VideoListBean.DataBean.PageContentsBean> spots;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -85,7 +87,17 @@ public class VideoListActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                // Shows the spots whose name contains the typed text; an empty field shows all.
+                if (spots == null) {
+                    return;
+                }
+                List<VideoListBean.DataBean.PageContentsBean> shown = new ArrayList<>();
+                for (VideoListBean.DataBean.PageContentsBean spot : spots) {
+                    if (spot.getScenicName() != null && spot.getScenicName().contains(s.toString().trim())) {
+                        shown.add(spot);
+                    }
+                }
+                adapter.setData(shown);
             }
         });
     }
@@ -113,6 +125,7 @@ public class VideoListActivity extends BaseActivity {
                 // keeps its current data.
                 if (ResponseUtil.isOk(videoBean.getRspCode())) {
                     List<VideoListBean.DataBean.PageContentsBean> pageContents = videoBean.getData().getPageContents();
+                    spots = pageContents;
                     adapter.setData(pageContents);
                 }
             }

@@ -48,6 +48,6 @@ public class VideoListHolder extends BaseHolder<VideoListBean.DataBean.PageConte
 
     @Override
     public void onItemClick(RecyclerView parent, BaseHolder holder, int position) {
-
+        VideoSpotActivity.show(getContext());
     }
 }

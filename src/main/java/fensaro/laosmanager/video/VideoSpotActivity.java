@@ -46,6 +46,7 @@ public class VideoSpotActivity extends BaseActivity {
     RecyclerView recyclerview;
     Activity activity;
     private DefaultAdapter adapter;
+    private List<ConfigItemListBean.DataBean> cameras;
     private ArrayList<VideoListBean.DataBean.PageContentsBean.DeviceListBean> deviceList;
     private MainPagerModel mainPagerModel=new MainPagerModel<>();
     @Override
@@ -87,7 +88,17 @@ public class VideoSpotActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                // Shows the cameras whose name contains the typed text; an empty field shows all.
+                if (cameras == null) {
+                    return;
+                }
+                List<ConfigItemListBean.DataBean> shown = new ArrayList<>();
+                for (ConfigItemListBean.DataBean camera : cameras) {
+                    if (camera.getItemKey() != null && camera.getItemKey().contains(s.toString().trim())) {
+                        shown.add(camera);
+                    }
+                }
+                adapter.setData(shown);
             }
         });
     }
@@ -98,6 +109,7 @@ public class VideoSpotActivity extends BaseActivity {
         getDataUtils.getGetConfigItemsListData(mainPagerModel, "AppVideoList", new getDataUtils.IgetData<ConfigItemListBean.DataBean>() {
             @Override
             public void returnData(List<ConfigItemListBean.DataBean> data) {
+                cameras = data;
                 adapter.setData(data);
             }
         });

@@ -1,0 +1,10 @@
+package fensaro.laosmanager.recyclerviewUtil;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * 列表项点击回调
+ */
+public interface OnItemClickListener {
+    void onItemClick(RecyclerView parent, BaseHolder holder, int position);
+}

@@ -1,0 +1,53 @@
+// Stand-in for the Baidu map SDK's MarkerOptions (native renderer not available here): the
+// settings a Marker is built from.
+package com.baidu.mapapi.map;
+
+import android.os.Bundle;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MarkerOptions extends OverlayOptions {
+    private LatLng position;
+    private Bundle extraInfo;
+    private BitmapDescriptor icon;
+    private boolean flat;
+    private float anchorX = 0.5f;
+    private float anchorY = 1.0f;
+    private float rotate;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions extraInfo(Bundle extraInfo) {
+        this.extraInfo = extraInfo;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public MarkerOptions flat(boolean flat) {
+        this.flat = flat;
+        return this;
+    }
+
+    public MarkerOptions anchor(float anchorX, float anchorY) {
+        this.anchorX = anchorX;
+        this.anchorY = anchorY;
+        return this;
+    }
+
+    public MarkerOptions rotate(float rotate) {
+        this.rotate = rotate;
+        return this;
+    }
+
+    @Override
+    Overlay build() {
+        return new Marker(position, extraInfo, icon, flat, anchorX, anchorY, rotate);
+    }
+}

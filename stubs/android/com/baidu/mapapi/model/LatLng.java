@@ -1,0 +1,13 @@
+// Stand-in for the Baidu map SDK's LatLng (the SDK's native renderer does not load here): a plain
+// latitude/longitude pair.
+package com.baidu.mapapi.model;
+
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
