@@ -192,6 +192,12 @@ public class AutoUpdate {
         downloadId = downloadManager.enqueue(request);
 
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        // One receiver at a time, on the application context: one left by an earlier download
+        // would handle this download's completion a second time.
+        Context appContext = mActivity.getApplicationContext();
+        if (receiver != null) {
+            appContext.unregisterReceiver(receiver);
+        }
         // ACTION_DOWNLOAD_COMPLETE fires for every download on the device, so only the id from
         // this enqueue is handled. The -1 default never matches an enqueued id.
         receiver = new BroadcastReceiver() {
@@ -224,7 +230,7 @@ public class AutoUpdate {
                 }
             }
         };
-        mActivity.registerReceiver(receiver, filter);
+        appContext.registerReceiver(receiver, filter);
     }
 
 

@@ -1,0 +1,30 @@
+package fensaro.laosmanager.utils;
+
+import java.util.TimeZone;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+public class ConversionTest {
+
+    @Test // DataUtils: server time "yyyy-MM-ddTHH:mm:ss..." to "yyyy-MM-dd HH:mm:ss"; unparsable -> null
+    public void dataFormat() {
+        assertEquals("2016-08-02 16:00:00", DataUtils.dataFormat("2016-08-02T16:00:00.000Z"));
+        assertNull(DataUtils.dataFormat("2016-08-02 16:00"));
+    }
+
+    @Test // StringUtils: a day to 10-digit seconds (null when unparsable); milliseconds to yyyy-MM-dd, in the device zone
+    public void stringUtils() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
+        try {
+            assertEquals("1470067200", StringUtils.dataOne("2016-08-02"));
+            assertNull(StringUtils.dataOne("02.08.2016"));
+            assertEquals("2016-08-02", StringUtils.dateFotmat(1470067200000L + 23 * 3600 * 1000L));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+}
