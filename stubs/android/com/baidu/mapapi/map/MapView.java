@@ -23,13 +23,7 @@ public class MapView extends FrameLayout {
         return map;
     }
 
-    // nothing is rendered, so there is nothing to pause, resume or free
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
+    // nothing is rendered, so there is nothing to free
     public void onDestroy() {
     }
 }

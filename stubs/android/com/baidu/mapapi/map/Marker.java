@@ -1,6 +1,6 @@
 // Stand-in for the Baidu map SDK's Marker (native renderer not available here): keeps its
-// position, rotation, icon, extra Bundle, flat flag and anchor. Fields are volatile because
-// ShowCarLineActivity moves the marker from a background thread.
+// position, rotation, icon and extra Bundle (nothing is drawn, so flat and anchor are not kept).
+// Fields are volatile because ShowCarLineActivity moves the marker from a background thread.
 package com.baidu.mapapi.map;
 
 import android.os.Bundle;
@@ -12,18 +12,11 @@ public class Marker extends Overlay {
     private volatile float rotate;
     private volatile BitmapDescriptor icon;
     private volatile Bundle extraInfo;
-    private final boolean flat;
-    private final float anchorX;
-    private final float anchorY;
 
-    Marker(LatLng position, Bundle extraInfo, BitmapDescriptor icon, boolean flat,
-           float anchorX, float anchorY, float rotate) {
+    Marker(LatLng position, Bundle extraInfo, BitmapDescriptor icon, float rotate) {
         this.position = position;
         this.extraInfo = extraInfo;
         this.icon = icon;
-        this.flat = flat;
-        this.anchorX = anchorX;
-        this.anchorY = anchorY;
         this.rotate = rotate;
     }
 
@@ -49,17 +42,5 @@ public class Marker extends Overlay {
 
     public BitmapDescriptor getIcon() {
         return icon;
-    }
-
-    public boolean isFlat() {
-        return flat;
-    }
-
-    public float getAnchorX() {
-        return anchorX;
-    }
-
-    public float getAnchorY() {
-        return anchorY;
     }
 }

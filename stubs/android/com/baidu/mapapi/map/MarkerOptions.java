@@ -10,9 +10,6 @@ public class MarkerOptions extends OverlayOptions {
     private LatLng position;
     private Bundle extraInfo;
     private BitmapDescriptor icon;
-    private boolean flat;
-    private float anchorX = 0.5f;
-    private float anchorY = 1.0f;
     private float rotate;
 
     public MarkerOptions position(LatLng position) {
@@ -30,14 +27,12 @@ public class MarkerOptions extends OverlayOptions {
         return this;
     }
 
+    // nothing is drawn: flat and anchor change no kept state
     public MarkerOptions flat(boolean flat) {
-        this.flat = flat;
         return this;
     }
 
     public MarkerOptions anchor(float anchorX, float anchorY) {
-        this.anchorX = anchorX;
-        this.anchorY = anchorY;
         return this;
     }
 
@@ -48,6 +43,6 @@ public class MarkerOptions extends OverlayOptions {
 
     @Override
     Overlay build() {
-        return new Marker(position, extraInfo, icon, flat, anchorX, anchorY, rotate);
+        return new Marker(position, extraInfo, icon, rotate);
     }
 }

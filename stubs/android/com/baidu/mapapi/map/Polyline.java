@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK's Polyline (native renderer not available here): keeps its
-// points (a copy taken when it was added), width and colour.
+// points (a copy taken when it was added).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -10,24 +10,12 @@ import java.util.List;
 
 public class Polyline extends Overlay {
     private final List<LatLng> points;
-    private final int width;
-    private final int color;
 
-    Polyline(List<LatLng> points, int width, int color) {
+    Polyline(List<LatLng> points) {
         this.points = Collections.unmodifiableList(new ArrayList<LatLng>(points));
-        this.width = width;
-        this.color = color;
     }
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
     }
 }
