@@ -18,6 +18,8 @@ import butterknife.OnClick;
 import fensaro.laosmanager.R;
 import fensaro.laosmanager.info.CarActivity;
 import fensaro.laosmanager.info.ConsensusSentimentsActivity;
+import fensaro.laosmanager.info.EndUserActivity;
+import fensaro.laosmanager.info.SpotListActivity;
 import fensaro.laosmanager.info.TourActivity;
 import fensaro.laosmanager.info.TradingActivity;
 import fensaro.laosmanager.map.PassengerFlowHeatMap1;
@@ -56,7 +58,8 @@ public class InfoFragment extends Fragment {
      * Each id listed here gets a listener in InfoFragment$$ViewInjector. A new row needs both an
      * id here and a case below.
      */
-    @OnClick({R.id.rl_to_video, R.id.rl_to_tour, R.id.rl_to_car, R.id.rl_to_trading, R.id.rl_to_public_opinion, R.id.rl_tour_car,R.id.rl_hot_map})
+    @OnClick({R.id.rl_to_video, R.id.rl_to_tour, R.id.rl_to_car, R.id.rl_to_trading, R.id.rl_to_public_opinion, R.id.rl_tour_car,R.id.rl_hot_map,
+            R.id.rl_to_spot_report, R.id.rl_to_train_report, R.id.rl_to_bus_report, R.id.rl_to_hotel_report, R.id.rl_to_port_report, R.id.rl_to_end_user})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_to_tour:
@@ -83,6 +86,24 @@ public class InfoFragment extends Fragment {
                 intent2.setClass(getActivity(), PassengerFlowHeatMap1.class);
                 intent2.putExtra("title", "客流分布热力图");
                 startActivity(intent2);
+                break;
+            case R.id.rl_to_spot_report:
+                SpotListActivity.show(getActivity());
+                break;
+            case R.id.rl_to_train_report:
+                SpotListActivity.show(getActivity(), "TrainStation");
+                break;
+            case R.id.rl_to_bus_report:
+                SpotListActivity.show(getActivity(), "BusStation");
+                break;
+            case R.id.rl_to_hotel_report:
+                SpotListActivity.show(getActivity(), "HotelParams");
+                break;
+            case R.id.rl_to_port_report:
+                SpotListActivity.show(getActivity(), "CoastalPort");
+                break;
+            case R.id.rl_to_end_user:
+                EndUserActivity.show(getActivity());
                 break;
         }
     }
