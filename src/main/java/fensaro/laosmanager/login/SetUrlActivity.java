@@ -18,6 +18,8 @@ import fensaro.laosmanager.BaseActivity;
 import fensaro.laosmanager.R;
 import fensaro.laosmanager.utils.ToastUtils;
 
+import okhttp3.HttpUrl;
+
 /**
  * Edits the server address that LoginActivity.login reads from USER_CONFIG "IP".
  */
@@ -60,12 +62,17 @@ public class SetUrlActivity extends BaseActivity {
     }
 
     /**
-     * An empty address is refused; otherwise it is saved trimmed and the screen closes.
+     * An empty address, or one that is not an http(s) URL, is refused; otherwise it is saved
+     * trimmed and the screen closes.
      */
     private void saveUrl() {
         String url = etUrl.getText().toString().trim();
         if (TextUtils.isEmpty(url)) {
             ToastUtils.showToast(activity, "请输入服务器地址");
+            return;
+        }
+        if (HttpUrl.parse(url) == null) {
+            ToastUtils.showToast(activity, "请输入http://或https://开头的服务器地址");
             return;
         }
         SharedPreferences sp = getSharedPreferences(CommonFunc.CONFIG, 0);

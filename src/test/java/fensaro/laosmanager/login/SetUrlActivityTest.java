@@ -48,7 +48,7 @@ public class SetUrlActivityTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
     }
 
-    // job 1 mistake: an empty address is refused and the saved one stays
+    // job 1 mistakes: an empty address, or one without http(s)://, is refused and the saved one stays
     @Test
     public void emptyAddressIsRefused() {
         String before = ip();
@@ -56,6 +56,9 @@ public class SetUrlActivityTest extends AppTest {
         set.etUrl.setText("   ");
         set.findViewById(R.id.btn_save).performClick();
         assertEquals("请输入服务器地址", toast());
+        set.etUrl.setText("127.0.0.1:8080");
+        set.findViewById(R.id.btn_save).performClick();
+        assertEquals("请输入http://或https://开头的服务器地址", toast());
         assertFalse(set.isFinishing());
         assertEquals(before, ip());
     }
