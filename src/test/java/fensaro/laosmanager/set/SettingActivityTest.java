@@ -2,6 +2,7 @@ package fensaro.laosmanager.set;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import fensaro.laosmanager.AppTest;
@@ -37,12 +38,13 @@ public class SettingActivityTest extends AppTest {
                 "UserName", "reporter", "Password", "new-pw9").getString("RspCode"));
     }
 
-    @Test // job 31: the update dialog shows the server's description; update enqueues its download, cancel closes
+    @Test // job 31: the update dialog, titled 版本更新 (no claim of a newer version), shows the server's description; update enqueues its download, cancel closes
     public void checksForUpdate() throws Exception {
         AutoUpdateTest.reset();
         SettingActivity a = Robolectric.setupActivity(SettingActivity.class);
         Dialog d = updateDialog(a, null);
         assertEquals("新增港口数据填报；优化地图显示", ((TextView) d.findViewById(R.id.updateDescribe)).getText().toString());
+        assertEquals("版本更新", ((TextView) ((ViewGroup) d.findViewById(R.id.Cancel).getParent()).getChildAt(0)).getText().toString());
         d.findViewById(R.id.Update).performClick();
         assertTrue(shadowOf(AutoUpdateTest.request()).getUri().toString().contains("getVersionUrl.jhtml?appName="));
         assertFalse(d.isShowing());
