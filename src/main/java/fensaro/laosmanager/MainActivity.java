@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity {
         tvInfo.setCompoundDrawables(null, drawable2, null, null);
         tvContact.setCompoundDrawables(null, drawable3, null, null);
 
-        tvHome.setTextColor(getResources().getColor(position == 0 ? R.color.color_2396f1 : R.color.color_cccccc));
+        tvHome.setTextColor(getResources().getColor(position == 0 ? R.color.color_2396f1 : R.color.color999999));
         tvInfo.setTextColor(getResources().getColor(position == 1 ? R.color.color_2396f1 : R.color.color999999));
         tvContact.setTextColor(getResources().getColor(position == 2 ? R.color.color_2396f1 : R.color.color999999));
 

@@ -123,8 +123,10 @@ public class AutoUpdate {
                         Toast.makeText(mActivity, "正在下载!", Toast.LENGTH_SHORT).show();
 
                     } else {
-                        DownloadStatus = Downloading;
+                        // Set only after Download has enqueued it: a setup that throws leaves the
+                        // status free for the next try.
                         Download(utl);
+                        DownloadStatus = Downloading;
                     }
                 } else {
                     DownloadStatus = UnKnow;
@@ -205,6 +207,9 @@ public class AutoUpdate {
             public void onReceive(Context context, Intent intent) {
                 long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 if (downloadId == id) {
+                    // This download's one completion: the receiver is not needed after it.
+                    mActivity.getApplicationContext().unregisterReceiver(this);
+                    receiver = null;
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(downloadId);
                     Cursor cur = downloadManager.query(query);
@@ -227,6 +232,7 @@ public class AutoUpdate {
                                 break;
                         }
                     }
+                    cur.close();
                 }
             }
         };
@@ -304,7 +310,7 @@ public class AutoUpdate {
         String end = f.getName();
         String type;
         end = end.substring(end.lastIndexOf(".")+1, end.length()).toLowerCase();
-        type = MimeTypeMap.getSingleton().getMimeTypeFromExtension("apk");
+        type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(end);
         return type;
     }
 

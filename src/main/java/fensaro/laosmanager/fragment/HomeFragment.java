@@ -77,6 +77,7 @@ public class HomeFragment extends Fragment {
     private PopupWindow mPopupWindow1;
     private MainPagerModel mainPagerModel;
     private String chartType;
+    private Subscriber<WeatherBean> weather;
 
     public static Fragment newInstance() {
         HomeFragment homeFragment = new HomeFragment();
@@ -104,7 +105,7 @@ public class HomeFragment extends Fragment {
      */
     private void getWeather() {
         String url = "http://api.weather-service.example:82/api/";
-        mainPagerModel.getMWeather(new Subscriber<WeatherBean>() {
+        mainPagerModel.getMWeather(weather = new Subscriber<WeatherBean>() {
             @Override
             public void onCompleted() {
             }
@@ -336,6 +337,13 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A weather reply still on its way would reach the views reset below; onCreateView asks
+        // again.
+        weather.unsubscribe();
+        // The page and its bridge go with the view; onCreateView builds a new WebView.
+        webView.removeJavascriptInterface("jsObj");
+        ((ViewGroup) webView.getParent()).removeView(webView);
+        webView.destroy();
         // After this the injected view fields are null until the next onCreateView.
         ButterKnife.reset(this);
     }

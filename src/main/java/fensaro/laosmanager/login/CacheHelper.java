@@ -41,7 +41,7 @@ public class CacheHelper extends SQLiteOpenHelper {
 
     public static CacheHelper init(Context context) {
         if (helper == null)
-            helper = new CacheHelper(context);
+            helper = new CacheHelper(context.getApplicationContext());
         return helper;
     }
 

@@ -133,7 +133,8 @@ public class LoginActivity extends BaseActivity {
                 boolean isOk = ResponseUtil.isOk(loginResult.getRspCode());
                 if (isOk) {
                     SharedPreferencesUtils.setParam(mContext, "UserName", phone);
-                    SharedPreferencesUtils.setParam(mContext, "password", pwd);
+                    // The password is not kept on the device: an empty one replaces any stored before.
+                    SharedPreferencesUtils.setParam(mContext, "password", "");
                     SharedPreferencesUtils.setParam(mContext, "isLogin", true);
                     Gson gson = new Gson();
                     String data = gson.toJson(loginResult.getData());

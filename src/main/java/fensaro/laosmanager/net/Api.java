@@ -71,11 +71,12 @@ public interface Api {
     @GET("/msapi/v1.0/VehicleSchedulingService/VehicleScheduling/GetCar_Response_Track")
         Observable<FindCarLineBean> getCarLine(@QueryMap Map<String, String> map);
 
-    @GET("/msapi/v1.0/ITourService/Department/GetContactsForApp")
+    @POST("/msapi/v1.0/ITourService/Department/GetContactsForApp")
+    @Headers({"Content-type: application/json"})
     Observable<ContactsBeanNew> getContactsForApp(@Body RequestBody body);
 
     /**
-     * Same path as getContactsForApp, but with no body. ContactModel calls this one.
+     * Same path as getContactsForApp, but a GET with no body. ContactModel calls this one.
      */
     @GET("/msapi/v1.0/ITourService/Department/GetContactsForApp")
     Observable<ContactsBeanNew> getContacts();

@@ -71,12 +71,11 @@ public class RxApiManager implements RxActionManager<Object> {
         if (maps.get(tag) == null) {
             return;
         }
-        // An entry that is already unsubscribed stays in the map. Only live subscriptions are
-        // unsubscribed and removed.
+        // Only a live subscription is unsubscribed; the entry is removed either way.
         if (!maps.get(tag).isUnsubscribed()) {
             maps.get(tag).unsubscribe();
-            maps.remove(tag);
         }
+        maps.remove(tag);
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
@@ -87,8 +86,7 @@ public class RxApiManager implements RxActionManager<Object> {
         }
         // 复制键集合，cancel 会从 maps 中移除条目
         Object[] keys = maps.keySet().toArray();
-        // Every key is tried once. A tag whose subscription was already unsubscribed is skipped
-        // and left registered.
+        // Every key is tried once, so the map ends empty.
         for (Object apiKey : keys) {
             cancel(apiKey);
         }

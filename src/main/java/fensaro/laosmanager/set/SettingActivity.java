@@ -107,7 +107,6 @@ public class SettingActivity extends BaseActivity {
             public void onNext(UpdatePwdBean updatePwdBean) {
                 UIUtils.closeProgressDialog();
                 if (ResponseUtil.isOk(updatePwdBean.getRspCode())) {
-                    SharedPreferencesUtils.setParam(activity, "password", newPassword);
                     ToastUtils.showToast(activity, "修改成功");
                 } else {
                     ToastUtils.showToast(activity, updatePwdBean.getRspMsg());

@@ -3,6 +3,7 @@ package fensaro.laosmanager.utils;
 import android.annotation.SuppressLint;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -121,7 +122,8 @@ public class StringUtils {
      * @return 返回格式化后的数据
      */
     public static float floatFormat(float flo) {
-        NumberFormat nf  = new DecimalFormat("0.00");
+        // A '.' separator whatever the device's locale, so that Float.valueOf can read it back.
+        NumberFormat nf  = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Float.valueOf(nf.format(flo));
     }
 

@@ -95,8 +95,9 @@ public class PreviewActivity extends Activity implements HikVideoPlayerCallback,
         super.onDestroy();
         // Drops a pending delayed start so it cannot run after the activity is destroyed.
         handler.removeMessages(1);
-        // Only a playing stream is stopped; the status goes back to IDLE.
-        if (mPlayerStatus == PlayerStatus.SUCCESS) {
+        // A stream that is playing, still loading or broken is stopped; the status goes back to IDLE.
+        if (mPlayerStatus == PlayerStatus.SUCCESS || mPlayerStatus == PlayerStatus.LOADING
+                || mPlayerStatus == PlayerStatus.EXCEPTION) {
             mPlayerStatus = PlayerStatus.IDLE;
             mPlayer.stopPlay();
         }

@@ -48,7 +48,7 @@ public class LoginActivityTest extends AppTest {
         return login;
     }
 
-    // job 2: good login caches the server's menu, opens MainActivity, and the name is prefilled next time
+    // job 2: good login caches the server's menu, opens MainActivity, and the name is prefilled next time; the password is not kept
     @Test
     public void goodLoginOpensMain() throws Exception {
         final LoginActivity login = login("admin", "123456");
@@ -59,7 +59,9 @@ public class LoginActivityTest extends AppTest {
         assertEquals(4, menus.size());
         assertEquals("动态监测", menus.get(0).getMenuName());
         assertEquals("联系人", menus.get(3).getMenuName());
-        assertEquals("admin", Robolectric.setupActivity(LoginActivity.class).edUserName.getText().toString());
+        LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
+        assertEquals("admin", again.edUserName.getText().toString());
+        assertEquals("", again.edPassWord.getText().toString());
     }
 
     // job 2 mistakes: an empty field is refused locally; a bad password shows the server's RspMsg

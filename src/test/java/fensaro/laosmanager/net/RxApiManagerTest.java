@@ -3,8 +3,6 @@ package fensaro.laosmanager.net;
 import fensaro.laosmanager.AppTest;
 
 import java.lang.reflect.Field;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.Map;
 
 import org.junit.Test;
@@ -12,13 +10,12 @@ import org.junit.Test;
 import rx.Subscription;
 import rx.subscriptions.Subscriptions;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class RxApiManagerTest extends AppTest {
 
-    /** cancel unsubscribes and drops a live subscription, keeps an already-unsubscribed one; cancelAll cancels every live one. */
+    /** cancel unsubscribes and drops a live subscription, drops an already-unsubscribed one; cancelAll cancels and drops every one. */
     @Test
     public void cancelAndCancelAll() throws Exception {
         RxApiManager m = RxApiManager.get();
@@ -35,10 +32,11 @@ public class RxApiManagerTest extends AppTest {
         assertTrue(a.isUnsubscribed());
         assertFalse(maps.containsKey("a"));
         assertFalse(b.isUnsubscribed());
+        m.add("done", Subscriptions.unsubscribed());
         m.cancel("dead");
-        assertTrue(maps.containsKey("dead"));
+        assertFalse(maps.containsKey("dead"));
         m.cancelAll();
         assertTrue(b.isUnsubscribed() && c.isUnsubscribed());
-        assertEquals(Collections.singleton("dead"), new HashSet<Object>(maps.keySet()));
+        assertTrue(maps.isEmpty());
     }
 }

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SettingActivityTest extends AppTest {
 
-    @Test // job 31: a wrong old password gets the server's message; the right one changes it on the server and in the app
+    @Test // job 31: a wrong old password gets the server's message; the right one changes it on the server, and the app keeps no password
     public void changesPassword() throws Exception {
         SharedPreferencesUtils.setParam(app, "UserName", "reporter");
         SettingActivity a = Robolectric.setupActivity(SettingActivity.class);
@@ -33,7 +33,7 @@ public class SettingActivityTest extends AppTest {
         a.etOldPassword.setText("report01");
         a.findViewById(R.id.btn_update_pwd).performClick();
         waitFor(() -> "修改成功".equals(toast()));
-        assertEquals("new-pw9", SharedPreferencesUtils.getParam(app, "password", ""));
+        assertEquals("", SharedPreferencesUtils.getParam(app, "password", ""));
         assertEquals("1", ReportTest.post(server, "ITourService/Account/GetMenuByLogin",
                 "UserName", "reporter", "Password", "new-pw9").getString("RspCode"));
     }

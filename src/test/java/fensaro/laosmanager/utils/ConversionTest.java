@@ -1,5 +1,6 @@
 package fensaro.laosmanager.utils;
 
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.junit.Test;
@@ -15,16 +16,20 @@ public class ConversionTest {
         assertNull(DataUtils.dataFormat("2016-08-02 16:00"));
     }
 
-    @Test // StringUtils: a day to 10-digit seconds (null when unparsable); milliseconds to yyyy-MM-dd, in the device zone
+    @Test // StringUtils: a day to 10-digit seconds (null when unparsable); milliseconds to yyyy-MM-dd, in the device zone; two-decimal floats in any locale
     public void stringUtils() {
         TimeZone zone = TimeZone.getDefault();
+        Locale locale = Locale.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
+        Locale.setDefault(Locale.GERMANY);
         try {
             assertEquals("1470067200", StringUtils.dataOne("2016-08-02"));
             assertNull(StringUtils.dataOne("02.08.2016"));
             assertEquals("2016-08-02", StringUtils.dateFotmat(1470067200000L + 23 * 3600 * 1000L));
+            assertEquals(2.13f, StringUtils.floatFormat(2.126f), 0);
         } finally {
             TimeZone.setDefault(zone);
+            Locale.setDefault(locale);
         }
     }
 }

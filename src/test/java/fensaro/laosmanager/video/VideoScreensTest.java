@@ -11,11 +11,17 @@ import fensaro.laosmanager.R;
 import fensaro.laosmanager.video.ffmpeg.SDLActivity;
 import fensaro.laosmanager.video.ffmpeg.VideoItem;
 
+import com.hikvision.open.hikvideoplayer.HikVideoPlayerCallback;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +74,30 @@ public class VideoScreensTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> a.playHintText.getText().length() > 0);
         assertEquals("预览失败，错误码：10000001", a.playHintText.getText().toString());
+    }
+
+    /** Job 20: a stream that broke while playing (the player's EXCEPTION) is stopped when the screen closes. */
+    @Test
+    public void brokenStreamStopsWithScreen() throws Exception {
+        ServerSocket camera = new ServerSocket(0);
+        Intent rtsp = new Intent().putExtra("url", "rtsp://127.0.0.1:" + camera.getLocalPort() + "/live");
+        ActivityController<PreviewActivity> c = Robolectric.buildActivity(PreviewActivity.class, rtsp).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        camera.setSoTimeout(5000);
+        Socket player = camera.accept();
+        player.setSoTimeout(5000);
+        BufferedReader in = new BufferedReader(new InputStreamReader(player.getInputStream(), "UTF-8"));
+        while (!in.readLine().isEmpty()) {
+        }
+        player.getOutputStream().write("RTSP/1.0 200 OK\r\nCSeq: 1\r\n\r\n".getBytes("UTF-8"));
+        final PreviewActivity a = c.get();
+        waitFor(() -> a.progressBar.getVisibility() == View.GONE);
+        a.onPlayerStatus(HikVideoPlayerCallback.Status.EXCEPTION, 0x10000002);
+        waitFor(() -> a.playHintText.getText().length() > 0);
+        assertEquals("取流发生异常，错误码：10000002", a.playHintText.getText().toString());
+        c.pause().stop().destroy();
+        assertEquals(-1, in.read());
+        camera.close();
     }
 
     private static View row(RecyclerView rv, int i) {
