@@ -154,12 +154,12 @@ public class ConsensusSentimentsActivity extends BaseActivity {
                     // data arrives.
                     super.onPageFinished(view, url);
                     LogUtil.e("请求数据开始啦");
-                    // Reads the current key fields, so a reload after a tab change requests that
-                    // tab's keys. 舆情数据统计 is not requested here.
+                    // Reads the current key fields and tab, so a reload after a tab change requests
+                    // that tab's keys and warnings. 舆情数据统计 is not requested here.
                     ChartData(舆情数量走势);
                     ChartData(舆情来源);
                     ChartData(情感分析);
-                    getWarningsData(0);
+                    getWarningsData(tablayout.getSelectedTabPosition());
                 }
             });
 
@@ -204,6 +204,8 @@ public class ConsensusSentimentsActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 UIUtils.closeProgressDialog();
+                LogUtil.e("请求消息失败,=" + e);
+                ToastUtils.showToast(activity, "请求消息失败,=" + e);
             }
 
             @Override

@@ -20,6 +20,7 @@ import fensaro.laosmanager.model.BaseModel;
 import fensaro.laosmanager.model.EarlyModel;
 import fensaro.laosmanager.recyclerviewUtil.BaseHolder;
 import fensaro.laosmanager.recyclerviewUtil.DefaultAdapter;
+import fensaro.laosmanager.utils.LogUtil;
 import fensaro.laosmanager.utils.ResponseUtil;
 import fensaro.laosmanager.utils.ToastUtils;
 import fensaro.laosmanager.utils.UIUtils;
@@ -95,6 +96,8 @@ public class EarlyWarningActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 UIUtils.closeProgressDialog();
+                LogUtil.e("请求消息失败,=" + e);
+                ToastUtils.showToast(activity, "请求消息失败,=" + e);
             }
 
             @Override

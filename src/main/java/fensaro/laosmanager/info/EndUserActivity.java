@@ -145,6 +145,8 @@ public class EndUserActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                LogUtil.e("请求消息失败,=" + e);
+                ToastUtils.showToast(activity, "请求消息失败,=" + e);
             }
 
             @Override

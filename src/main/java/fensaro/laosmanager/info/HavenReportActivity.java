@@ -99,6 +99,10 @@ public class HavenReportActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // the receiver from an earlier resume is still registered; drop it before registering a new one
+        if (receiver != null) {
+            activity.unregisterReceiver(receiver);
+        }
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -169,6 +173,7 @@ public class HavenReportActivity extends BaseActivity {
                 public void onError(Throwable e) {
                     LogUtil.d("错误e=" + e.getMessage());
                     UIUtils.closeProgressDialog();
+                    ToastUtils.showToast(activity, "提交失败");
                 }
 
                 @Override

@@ -179,6 +179,7 @@ public class HotelReportActivity extends BaseActivity {
                 public void onError(Throwable e) {
                     LogUtil.d("错误e=" + e.getMessage());
                     UIUtils.closeProgressDialog();
+                    ToastUtils.showToast(activity, "提交失败");
                 }
 
                 @Override

@@ -142,6 +142,7 @@ public class SpotReportActivity extends BaseActivity {
                 public void onError(Throwable e) {
                     LogUtil.d("景区填报错误e=" + e.getMessage());
                     UIUtils.closeProgressDialog();
+                    ToastUtils.showToast(activity, "提交失败");
                 }
 
                 @Override

@@ -165,9 +165,9 @@ public class SubwayReportActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // A failed request is only logged; the user sees no message.
                 LogUtil.d("错误e=" + e.getMessage());
                 UIUtils.closeProgressDialog();
+                ToastUtils.showToast(activity, "提交失败");
             }
 
             @Override

@@ -27,7 +27,7 @@ import fensaro.laosmanager.utils.LogUtil;
 import fensaro.laosmanager.utils.getDataUtils;
 
 public class TradingActivity extends BaseActivity {
-    private String 交易额, 走势, 构成;
+    private String 交易额, 走势, 构成, 交易额周期;
     @InjectView(R.id.rl_title_left_icon)
     RelativeLayout rlTitleLeftIcon;
     @InjectView(R.id.tv_title_middle_text)
@@ -55,6 +55,7 @@ public class TradingActivity extends BaseActivity {
         交易额 = "TicketOrderStat";
         走势 = "TicketOrderTrend_Week";
         构成 = "TicketOrderFromStat_Week";
+        交易额周期 = "TicketOrderStat_Week";
         intWebView();
     }
 
@@ -89,7 +90,7 @@ public class TradingActivity extends BaseActivity {
             public void onPageFinished(WebView webView, String url) {
                 super.onPageFinished(webView, url);
                 LogUtil.e("请求数据开始啦");
-                getData(交易额, "TicketOrderStat_Week");
+                getData(交易额, 交易额周期);
                 getData(走势);
                 getData(构成);
             }
@@ -125,7 +126,8 @@ public class TradingActivity extends BaseActivity {
                         交易额 = "TicketOrderStat";
                         走势 = "TicketOrderTrend_Week";
                         构成 = "TicketOrderFromStat_Week";
-                        getData(交易额, "TicketOrderStat_Week");
+                        交易额周期 = "TicketOrderStat_Week";
+                        getData(交易额, 交易额周期);
                         getData(走势);
                         getData(构成);
                         break;
@@ -133,7 +135,8 @@ public class TradingActivity extends BaseActivity {
                         交易额 = "TicketOrderStat";
                         走势 = "TicketOrderTrend_Month";
                         构成 = "TicketOrderFromStat_Month";
-                        getData(交易额, "TicketOrderStat_Month");
+                        交易额周期 = "TicketOrderStat_Month";
+                        getData(交易额, 交易额周期);
                         getData(走势);
                         getData(构成);
                         break;
@@ -141,7 +144,8 @@ public class TradingActivity extends BaseActivity {
                         交易额 = "TicketOrderStat";
                         走势 = "TicketOrderTrend_Year";
                         构成 = "TicketOrderFromStat_Year";
-                        getData(交易额, "TicketOrderStat_Year");
+                        交易额周期 = "TicketOrderStat_Year";
+                        getData(交易额, 交易额周期);
                         getData(走势);
                         getData(构成);
                         break;

@@ -165,21 +165,23 @@ public class ShowCarActivity extends BaseActivity implements BaiduMap.OnMarkerCl
                             .fromView(inflate);
                     String latitude = dataBean.getLatitude();
                     String longitude = dataBean.getLongitude();
-                    // Both coordinate strings must be non-empty before they are parsed.
+                    // Both coordinate strings must be non-empty before they are parsed; a car
+                    // without them gets no marker.
                     if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
                         opi = new MarkerOptions().position(getLatlng(Double.parseDouble(latitude), Double.parseDouble(longitude))).extraInfo(bud).icon(car);
+                        options.add(opi);
                     }
-                    options.add(opi);
                 }
                 // 以坐标有效的车辆的平均位置作为地图中心
                 double totalLatitude = 0;
                 double totalLongitude = 0;
                 int pointCount = 0;
                 for (FindAllCarInfosBean.DataBean bean : data) {
-                    // Any car with latitude or longitude below 10 is left out of the average.
-                    // Example: cars at (36.1, 120.5), (36.3, 120.7) and (0, 0) give the center
-                    // (36.2, 120.6).
-                    if (Double.parseDouble(bean.getLatitude()) < 10 || Double.parseDouble(bean.getLongitude()) < 10) {
+                    // Any car with an empty coordinate, or latitude or longitude below 10, is left out
+                    // of the average. Example: cars at (36.1, 120.5), (36.3, 120.7) and (0, 0) give
+                    // the center (36.2, 120.6).
+                    if (TextUtils.isEmpty(bean.getLatitude()) || TextUtils.isEmpty(bean.getLongitude())
+                            || Double.parseDouble(bean.getLatitude()) < 10 || Double.parseDouble(bean.getLongitude()) < 10) {
                         continue;
                     }
                     totalLatitude += Double.parseDouble(bean.getLatitude());
@@ -191,16 +193,20 @@ public class ShowCarActivity extends BaseActivity implements BaiduMap.OnMarkerCl
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The screen was closed meanwhile: onDestroy has released the map.
+                        if (mapView == null) {
+                            return;
+                        }
                         final BaiduMap map = mapView.getMap();
                         overlays = map.addOverlays(options);
-                        Double.parseDouble(data.get(0).getLatitude());
-                        Double.parseDouble(data.get(0).getLongitude());
                         Double la = centerLatitude;
                         Double lo = centerLongitude;
                         // Same zoom level 13 as setMapCenter, so recentering does not change the
-                        // scale.
-                        MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(getLatlng(la, lo), 13);
-                        map.setMapStatus(mapStatusUpdate);
+                        // scale. With no valid position the center is NaN and the view stays.
+                        if (!Double.isNaN(la)) {
+                            MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(getLatlng(la, lo), 13);
+                            map.setMapStatus(mapStatusUpdate);
+                        }
                     }
                 });
             }

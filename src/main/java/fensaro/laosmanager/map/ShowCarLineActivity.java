@@ -223,9 +223,8 @@ public class ShowCarLineActivity extends BaseActivity {
             }
         }
         float deltAngle = 0;
-        // Δlat·slope has the same sign as Δlon, so 180 is added when heading toward smaller
-        // longitude.
-        if ((toPoint.latitude - fromPoint.latitude) * slope < 0) {
+        // 180 is added when heading toward smaller longitude, due west included.
+        if (toPoint.longitude < fromPoint.longitude) {
             deltAngle = 180;
         }
         double radio = Math.atan(slope);
@@ -252,7 +251,9 @@ public class ShowCarLineActivity extends BaseActivity {
 
     //获取要移动的距离
     private double getXMoveDistance(double slope) {
-        if (slope == Double.MAX_VALUE) {
+        // A horizontal line has no latitude to cover: the full DISTANCE ends its loop after one
+        // step, which moveLooper puts at the line's end.
+        if (slope == Double.MAX_VALUE || slope == 0) {
             return DISTANCE;
         }
         // Latitude step for a DISTANCE-long move along the line, DISTANCE·|sin θ|. Example: slope
@@ -262,8 +263,8 @@ public class ShowCarLineActivity extends BaseActivity {
 
     //循环进行移动逻辑
     public void moveLooper() {
-        // Worker thread that replays the whole track in a loop with no end condition. Every marker
-        // change is posted to mHandler and is dropped once mapView is null.
+        // Worker thread that replays the whole track in a loop until the screen is destroyed. Every
+        // marker change is posted to mHandler and is dropped once mapView is null.
         new Thread() {
             public void run() {
                 while (true) {
@@ -302,6 +303,8 @@ public class ShowCarLineActivity extends BaseActivity {
                             LatLng latLng = null;
                             if (slope == Double.MAX_VALUE) {
                                 latLng = new LatLng(j, startPoint.longitude);
+                            } else if (slope == 0) {
+                                latLng = endPoint;
                             } else {
                                 // Longitude from the line equation: lon = (lat - b) / slope.
                                 latLng = new LatLng(j, (j - intercept) / slope);
@@ -320,11 +323,14 @@ public class ShowCarLineActivity extends BaseActivity {
                             });
 
                             // One step per TIME_INTERVAL. An interrupt is only logged, and the
-                            // loop carries on.
+                            // loop carries on while the screen lives.
                             try {
                                 Thread.sleep(TIME_INTERVAL);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
+                            }
+                            if (isDestroyed()) {
+                                return;
                             }
                         }
                     }

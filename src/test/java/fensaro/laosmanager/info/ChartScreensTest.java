@@ -77,7 +77,7 @@ public class ChartScreensTest extends AppTest {
         assertEquals(10, scripts(a.web).size());
     }
 
-    // job 12: three week sets, TicketOrderStat's items labelled TicketOrderStat_Week; refusal -> toast
+    // job 12: three week sets, TicketOrderStat's items labelled TicketOrderStat_Week; a reload keeps the tab's range; refusal -> toast
     @Test
     public void tradingPageGetsThreeSets() throws Exception {
         TradingActivity a = Robolectric.setupActivity(TradingActivity.class);
@@ -85,6 +85,9 @@ public class ChartScreensTest extends AppTest {
         List<String> s = scripts(a.web, 3);
         assertEquals(keys("_Week", TRADE), types(s));
         assertTrue(one(s, "TicketOrderStat_Week").contains("退款额"));
+        afterTab(a.tablayout, a.web, 1, 3);
+        finishPage(a.web);
+        assertEquals(keys("_Month", TRADE), types(scripts(a.web, 9).subList(6, 9)));
         refuse("");
         TradingActivity b = Robolectric.setupActivity(TradingActivity.class);
         finishPage(b.web);
@@ -126,7 +129,7 @@ public class ChartScreensTest extends AppTest {
         assertEquals(0, b.recyclerview.getAdapter().getItemCount());
     }
 
-    // job 15: the server's type-1 data reach query() as one quoted JSON string; code 1 -> toast
+    // job 15: the server's type-1 data reach query() as one quoted JSON string; code 1 -> toast; no answer -> toast
     @Test
     public void endUserPageGetsServerData() throws Exception {
         EndUserActivity a = Robolectric.setupActivity(EndUserActivity.class);
@@ -136,6 +139,9 @@ public class ChartScreensTest extends AppTest {
         a.tablayout.getTabAt(1).select();
         waitFor(() -> "拒绝".equals(toast()));
         assertEquals(2, scripts(a.web).size());
+        refuser.stop(0);
+        a.tablayout.getTabAt(2).select();
+        waitFor(() -> String.valueOf(toast()).startsWith("请求消息失败,="));
     }
 
     // job 16: page finished -> the server's complaint data reach query(); code 1 -> toast

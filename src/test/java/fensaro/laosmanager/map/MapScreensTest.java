@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MapScreensTest extends AppTest {
 
-    /** Job 21: one marker per car, centre = mean of the positions not under 10 (1004 at 0/0 left out), zoom 13; a marker tap opens its track. */
+    /** Job 21: one marker per car with a position (not 1005), centre = mean of the positions not under 10 (1004 at 0/0 left out), zoom 13; a marker tap opens its track. */
     @Test
     public void carMapCentresOnValidCarsAndOpensTrack() throws Exception {
         ShowCarActivity a = Robolectric.setupActivity(ShowCarActivity.class);
@@ -60,10 +61,21 @@ public class MapScreensTest extends AppTest {
         assertTrue(a.mapView.getMap().getOverlays().isEmpty());
     }
 
-    /** Job 22: the range dialog; confirming draws today's track (closed by the first point) and moves the car along it. */
+    /** Job 21: the screen closed before the cars arrive -> their late reply is dropped. */
+    @Test
+    public void carMapClosedBeforeCarsArrive() throws Exception {
+        ActivityController<ShowCarActivity> c = Robolectric.buildActivity(ShowCarActivity.class).create();
+        BaiduMap map = c.get().mapView.getMap();
+        c.destroy();
+        settle(1500);
+        assertTrue(map.getOverlays().isEmpty());
+    }
+
+    /** Job 22: the range dialog; confirming draws today's track (closed by the first point) and moves the car along it until the screen closes. */
     @Test
     public void trackDrawnForChosenRange() throws Exception {
-        ShowCarLineActivity a = Robolectric.buildActivity(ShowCarLineActivity.class, new Intent().putExtra("id", "1001")).setup().get();
+        ActivityController<ShowCarLineActivity> c = Robolectric.buildActivity(ShowCarLineActivity.class, new Intent().putExtra("id", "1001")).setup();
+        ShowCarLineActivity a = c.get();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(d instanceof DoubleDateSelectDialog && d.isShowing());
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -78,6 +90,23 @@ public class MapScreensTest extends AppTest {
         final Marker car = (Marker) map.getOverlays().get(1);
         waitFor(() -> car.getPosition().latitude > 36.15 && car.getRotate() == -45f);
         assertEquals(19f, map.getMapStatus().zoom, 0);
+        c.destroy();
+        settle(300);
+        String at = text(car.getPosition());
+        settle(400);
+        assertEquals(at, text(car.getPosition()));
+    }
+
+    /** Job 22: an east-west stretch (1005's track) is driven to its end, not stuck at an unknown longitude. */
+    @Test
+    public void trackAlongALatitude() throws Exception {
+        ActivityController<ShowCarLineActivity> c = Robolectric.buildActivity(ShowCarLineActivity.class, new Intent().putExtra("id", "1005")).setup();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        final BaiduMap map = c.get().mapView.getMap();
+        waitFor(() -> map.getOverlays().size() == 2);
+        final Marker car = (Marker) map.getOverlays().get(1);
+        waitFor(() -> car.getPosition().longitude == 120.61);
+        c.destroy();
     }
 
     /** Job 22 mistake: no car id -> 请求失败!, nothing drawn. */
