@@ -41,11 +41,10 @@ public class MainActivityTest extends AppTest {
         TextView[] tabs = {main.tvHome, main.tvInfo, main.tvContact};
         int[] icons = {R.mipmap.icon_tab_home, R.mipmap.icon_tab_data, R.mipmap.icon_tab_contacts};
         int[] iconsOn = {R.mipmap.icon_tab_home1, R.mipmap.icon_tab_data1, R.mipmap.icon_tab_contacts1};
-        int[] off = {R.color.color999999, R.color.color999999, R.color.color999999};
         for (int i = 0; i < 3; i++) {
             Drawable top = tabs[i].getCompoundDrawables()[1];
             assertEquals(i == on ? iconsOn[i] : icons[i], shadowOf(top).getCreatedFromResId());
-            assertEquals(main.getResources().getColor(i == on ? R.color.color_2396f1 : off[i]), tabs[i].getCurrentTextColor());
+            assertEquals(main.getResources().getColor(i == on ? R.color.color_2396f1 : R.color.color999999), tabs[i].getCurrentTextColor());
         }
     }
 
