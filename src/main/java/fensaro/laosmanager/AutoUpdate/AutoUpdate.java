@@ -110,7 +110,7 @@ public class AutoUpdate {
 
 
     //更新的方法，传入服务器版本号和下载地址
-    public void Update(String versionServer, String utl) {
+    public void Update(String versionServer, String url) {
 
         if (mActivity != null) {
             try {
@@ -125,7 +125,7 @@ public class AutoUpdate {
                     } else {
                         // Set only after Download has enqueued it: a setup that throws leaves the
                         // status free for the next try.
-                        Download(utl);
+                        Download(url);
                         DownloadStatus = Downloading;
                     }
                 } else {
@@ -140,25 +140,25 @@ public class AutoUpdate {
     }
 
     private boolean Compare(int versionLocal, String versionServer) {
-        boolean isUPdate = false;
+        boolean isUpdate = false;
         // versionServer must parse as a decimal integer, for example "12" gives 12.
         int indexServer = Integer.valueOf(versionServer);
         if (versionLocal < indexServer) {
             //需要更新
-            isUPdate = true;
+            isUpdate = true;
         }
 
-        return isUPdate;
+        return isUpdate;
     }
 
 
     /**
      * 下载apk
      *
-     * @param utl
+     * @param url
      */
-    private void Download(String utl) {
-        Log.e("LaoShanManager", "下载地址" + utl);
+    private void Download(String url) {
+        Log.e("LaoShanManager", "下载地址" + url);
         File apkFile;
         downloadManager = (DownloadManager) mActivity.getSystemService(Context.DOWNLOAD_SERVICE);
         // A fixed path on external storage. Install rebuilds the same path from dir, so the two
@@ -175,7 +175,7 @@ public class AutoUpdate {
         if (apkFile.exists() && apkFile.isFile()) {
             apkFile.delete();
         }
-        Uri uri = Uri.parse(utl);
+        Uri uri = Uri.parse(url);
         DownloadManager.Request request = new DownloadManager.Request(uri);
         request.setDestinationUri(Uri.fromFile(apkFile));
         //设置漫游状态下是否可以下载
@@ -183,7 +183,7 @@ public class AutoUpdate {
 
         //获取miniType
         MimeTypeMap singleTon = MimeTypeMap.getSingleton();
-        String mimeString = singleTon.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(utl));
+        String mimeString = singleTon.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url));
         request.setMimeType(mimeString);
 
         //设置通知栏标题

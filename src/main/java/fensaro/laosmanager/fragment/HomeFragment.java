@@ -147,12 +147,12 @@ public class HomeFragment extends Fragment {
         WeatherBean.DataBeanX.DataBean.ForecastBean bean = data.getData().getForecast().get(0);
 
         String temp = dataBean.getWendu() + "℃";
-        String weatcher = bean.getType();
+        String weatherType = bean.getType();
         String level = dataBean.getQuality();
         // Exact string match against weathers. If nothing matches, the icon is left as it was.
         for (int i = 0; i < weathers.length; i++) {
             String weather = weathers[i];
-            if (TextUtils.equals(weatcher, weather)) {
+            if (TextUtils.equals(weatherType, weather)) {
                 ivWeatherIcon.setImageResource(icons[i]);
                 break;
             }
@@ -243,12 +243,12 @@ public class HomeFragment extends Fragment {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    // Each getDara call overwrites chartType, so after these calls the field holds
-                    // the last type requested.
-                    getDara1();
-                    getDara2();
-                    getDara3();
-                    getDara4();
+                    // Each of these calls overwrites chartType, so afterwards the field holds the
+                    // last type requested.
+                    getRealTimeFlowData();
+                    getRealTimeSaleData();
+                    getTodayComplaintData();
+                    getEmotionCountData();
                 }
             });
 
@@ -305,22 +305,22 @@ public class HomeFragment extends Fragment {
     /**
      * The chart type strings must match what getDataUtils and the page expect.
      */
-    private void getDara1() {
+    private void getRealTimeFlowData() {
         chartType = "TouristFlowStat_RealTimeData";
         getDataForParams(chartType);
     }
 
-    private void getDara2() {
+    private void getRealTimeSaleData() {
         chartType = "TouristFlowStat_RealTimeSaleMoney";
         getDataForParams(chartType);
     }
 
-    private void getDara3() {
+    private void getTodayComplaintData() {
         chartType = "CallCenter_TodayComplaintAnalysis";
         getDataForParams(chartType);
     }
 
-    private void getDara4() {
+    private void getEmotionCountData() {
         chartType = "Opinion_EmotionCountAnalysis";
         getDataForParams(chartType);
     }

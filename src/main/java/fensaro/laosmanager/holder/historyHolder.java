@@ -44,6 +44,6 @@ public class historyHolder extends BaseHolder {
         }
         // If the item matches neither type, fillingDate keeps this holder's previous value (null
         // on first use), and that value is what gets formatted.
-        tvTime.setText(DataUtils.dataFormat(fillingDate));
+        tvTime.setText(DataUtils.dateFormat(fillingDate));
     }
 }

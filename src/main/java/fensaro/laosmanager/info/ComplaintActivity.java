@@ -63,10 +63,10 @@ public class ComplaintActivity extends BaseActivity {
         tablayout.setVisibility(View.GONE);
         comlaintModel = new ComlaintModel();
 
-        intWebView();
+        initWebView();
     }
 
-    private void intWebView() {
+    private void initWebView() {
         WebSettings localSettings = web.getSettings();
         if (localSettings != null) {
             localSettings.setJavaScriptEnabled(true);

@@ -71,7 +71,7 @@ public class EndUserActivity extends BaseActivity {
         endUserModel = new endUserModel();
         baseUrl = "http://api.example:82/api/";
 
-        intWebView();
+        initWebView();
         initTab();
 
         // This request can finish before the chart page has loaded. onPageFinished requests the
@@ -80,7 +80,7 @@ public class EndUserActivity extends BaseActivity {
 
     }
 
-    private void intWebView() {
+    private void initWebView() {
         WebSettings localSettings = web.getSettings();
         if (localSettings != null) {
             localSettings.setJavaScriptEnabled(true);

@@ -163,7 +163,7 @@ public class HavenReportActivity extends BaseActivity {
             ToastUtils.showToast(activity, "相关信息不能为空");
         } else {
             UIUtils.showProgressDialog(activity, "数据加载中");
-            stationModel.addStatiionData(new Subscriber<AllStationBean>() {
+            stationModel.addStationData(new Subscriber<AllStationBean>() {
                 @Override
                 public void onCompleted() {
                     UIUtils.closeProgressDialog();

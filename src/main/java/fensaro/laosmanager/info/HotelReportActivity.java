@@ -169,7 +169,7 @@ public class HotelReportActivity extends BaseActivity {
             UIUtils.showProgressDialog(activity, "数据加载中");
             // The progress dialog is closed in onNext, onError and onCompleted alike, so it goes
             // away whatever ends the request.
-            stationModel.addStatiionData(new Subscriber<AllStationBean>() {
+            stationModel.addStationData(new Subscriber<AllStationBean>() {
                 @Override
                 public void onCompleted() {
                     UIUtils.closeProgressDialog();

@@ -108,7 +108,7 @@ public class ReportHistoryActivity extends BaseActivity {
      */
     private void loadAddStationData() {
         UIUtils.showProgressDialog(mActivity,"数据加载中");
-        stationModel.getStatiionHostory(new Subscriber<StationsHistoryBean>() {
+        stationModel.getStationHistory(new Subscriber<StationsHistoryBean>() {
             @Override
             public void onCompleted() {
                 UIUtils.closeProgressDialog();
@@ -159,7 +159,7 @@ public class ReportHistoryActivity extends BaseActivity {
 
         //加载景区填报历史
         UIUtils.showProgressDialog(mActivity,"数据加载中");
-        spotReportModel.queryScenicdate(new Subscriber<QueryScenicBean>() {
+        spotReportModel.queryScenicData(new Subscriber<QueryScenicBean>() {
             // Left empty because the dialog is already closed in onError or at the end of onNext.
             @Override
             public void onCompleted() {

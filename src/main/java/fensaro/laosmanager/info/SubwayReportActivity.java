@@ -157,7 +157,7 @@ public class SubwayReportActivity extends BaseActivity {
         }
         // onNext and onCompleted both close the dialog, so a successful call closes it twice.
         UIUtils.showProgressDialog(activity, "数据加载中");
-        stationModel.addStatiionData(new Subscriber<AllStationBean>() {
+        stationModel.addStationData(new Subscriber<AllStationBean>() {
             @Override
             public void onCompleted() {
                 UIUtils.closeProgressDialog();

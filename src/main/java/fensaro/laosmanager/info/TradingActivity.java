@@ -56,10 +56,10 @@ public class TradingActivity extends BaseActivity {
         走势 = "TicketOrderTrend_Week";
         构成 = "TicketOrderFromStat_Week";
         交易额周期 = "TicketOrderStat_Week";
-        intWebView();
+        initWebView();
     }
 
-    private void intWebView() {
+    private void initWebView() {
         WebSettings settings = web.getSettings();
         if (settings == null) {
             return;

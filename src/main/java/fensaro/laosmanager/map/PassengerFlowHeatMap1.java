@@ -39,10 +39,10 @@ public class PassengerFlowHeatMap1 extends BaseActivity {
         ButterKnife.inject(this);
         tvTitleMiddleText.setText(getIntent().getStringExtra("title"));
         rlTitleLeftIcon.setOnClickListener(mFinishOnClickListener);
-        intWebView();
+        initWebView();
     }
 
-    private void intWebView() {
+    private void initWebView() {
         WebSettings localSettings = web.getSettings();
         if (localSettings != null) {
             localSettings.setJavaScriptEnabled(true);

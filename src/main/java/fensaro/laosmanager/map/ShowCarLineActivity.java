@@ -104,7 +104,7 @@ public class ShowCarLineActivity extends BaseActivity {
         });
         // The dialog allows dates from 2015-01-01 through today and defaults to today. No data is
         // requested until the user confirms a range.
-        String startTime = StringUtils.dateFotmat(System.currentTimeMillis());
+        String startTime = StringUtils.dateFormat(System.currentTimeMillis());
         allowedSmallestTime = "2015-01-01";
         allowedBiggestTime = startTime;
         defaultChooseDate = startTime;
@@ -143,13 +143,13 @@ public class ShowCarLineActivity extends BaseActivity {
                     LogUtil.d("获取车辆点位失败");
                 }
             }
-        }, intParams(startTime, endTime));
+        }, initParams(startTime, endTime));
     }
 
     /**
      * Query parameters: the car id from the intent plus the chosen begin and end times.
      */
-    private Map<String, String> intParams(String startTime, String endTime) {
+    private Map<String, String> initParams(String startTime, String endTime) {
         Map<String, String> params = new HashMap<String, String>(8);
         params.put("carId", id);
         params.put("beginTime", startTime);
@@ -222,13 +222,13 @@ public class ShowCarLineActivity extends BaseActivity {
                 return 180;
             }
         }
-        float deltAngle = 0;
+        float deltaAngle = 0;
         // 180 is added when heading toward smaller longitude, due west included.
         if (toPoint.longitude < fromPoint.longitude) {
-            deltAngle = 180;
+            deltaAngle = 180;
         }
-        double radio = Math.atan(slope);
-        double angle = 180 * (radio / Math.PI) + deltAngle - 90;
+        double radian = Math.atan(slope);
+        double angle = 180 * (radian / Math.PI) + deltaAngle - 90;
         return angle;
     }
 

@@ -10,9 +10,9 @@ import rx.Subscriber;
  */
 
 public class ContactModel extends BaseModel {
-    public void getContact(Subscriber<ContactsBeanNew> contactsBeenSubscriber) {
+    public void getContact(Subscriber<ContactsBeanNew> contactsBeanSubscriber) {
         // No body is built because the contacts endpoint is a plain GET with no parameters.
-        Observable<ContactsBeanNew> contactsBeenObservable2 = getApi().getContacts();
-        smallWork(contactsBeenObservable2, contactsBeenSubscriber);
+        Observable<ContactsBeanNew> contactsBeanObservable = getApi().getContacts();
+        smallWork(contactsBeanObservable, contactsBeanSubscriber);
     }
 }

@@ -25,7 +25,7 @@ public class SpotReportModel extends BaseModel {
 
         smallWork(allScenicBeanObservable,addScenicBeanSubscriber);
     }
-    public void queryScenicdate(Subscriber<QueryScenicBean> queryScenicBeanSubscriber, getParams params) {
+    public void queryScenicData(Subscriber<QueryScenicBean> queryScenicBeanSubscriber, getParams params) {
         // Reads scenic fill data through GetScenicData. The query criteria go in params.
         Observable<QueryScenicBean> querySpotData = getApi().getQuerySpotData(getJsonRequestBody(params));
 

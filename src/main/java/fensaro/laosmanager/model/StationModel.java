@@ -18,14 +18,14 @@ public class StationModel extends BaseModel {
         Observable<StationsBean> stationsBeanObservable = getApi().querystationData(getJsonRequestBody(params));
         smallWork(stationsBeanObservable,stationsBeanSubscriber);
     }
-    public void addStatiionData(Subscriber<AllStationBean> allStationBeanSubscriber, getParams params) {
+    public void addStationData(Subscriber<AllStationBean> allStationBeanSubscriber, getParams params) {
         // Reports station data through FillData/AddTrafficData. The reply is read as
         // AllStationBean.
         Observable<AllStationBean> allStationBeanObservable = getApi().addStationData(getJsonRequestBody(params));
         smallWork(allStationBeanObservable,allStationBeanSubscriber);
     }
-    public void getStatiionHostory(Subscriber<StationsHistoryBean> allStationBeanSubscriber, getParams params) {
-        // History comes from FillData/GetTrafficData, in the same service that addStatiionData
+    public void getStationHistory(Subscriber<StationsHistoryBean> allStationBeanSubscriber, getParams params) {
+        // History comes from FillData/GetTrafficData, in the same service that addStationData
         // posts to.
         Observable<StationsHistoryBean> allStationBeanObservable = getApi().stationHistory(getJsonRequestBody(params));
         smallWork(allStationBeanObservable,allStationBeanSubscriber);

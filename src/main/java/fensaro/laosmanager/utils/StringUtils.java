@@ -18,7 +18,7 @@ public class StringUtils {
      * default time zone.
      */
     @SuppressLint("SimpleDateFormat")
-    public static String dateFotmat(long date) {
+    public static String dateFormat(long date) {
         // 把Long型转为时间格式
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String currTime = format.format(new Date(date));
@@ -27,7 +27,7 @@ public class StringUtils {
     }
 
     @SuppressLint("SimpleDateFormat")
-    public static String dateFotmat02(long date) {
+    public static String monthFormat(long date) {
         // 把Long型转为时间格式
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
         String currTime = format.format(new Date(date));
@@ -36,21 +36,21 @@ public class StringUtils {
     }
 
     @SuppressLint("SimpleDateFormat")
-    public static String dateFotmat03(long date) {
+    public static String dateTimeFormat(long date) {
         // 把Long型转为时间格式
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return format.format(new Date(date));
     }
 
     @SuppressLint("SimpleDateFormat")
-    public static String dateFotmat04(long date) {
+    public static String timeFormat(long date) {
         // 把Long型转为时间格式
         SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
         return format.format(new Date(date));
     }
 
     @SuppressLint("SimpleDateFormat")
-    public static String dateFotmat05(long date) {
+    public static String hourMinuteFormat(long date) {
         // 把Long型转为时间格式
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         return format.format(new Date(date));
@@ -62,7 +62,7 @@ public class StringUtils {
      * @param time yyyy-MM-dd格式的日期
      * @return 时间戳字符串，解析失败时返回null
      */
-    public static String dataOne(String time) {
+    public static String dateToTimestamp(String time) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         @SuppressWarnings("unused")
         Date date;
