@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Selected tab icons. Must stay the same length and order as mTabImgs.
      */
-    private int[] mTabImgs2 = new int[]{
+    private int[] mSelectedTabImgs = new int[]{
             R.mipmap.icon_tab_home1,
             R.mipmap.icon_tab_data1,
             R.mipmap.icon_tab_contacts1,
@@ -121,11 +121,11 @@ public class MainActivity extends BaseActivity {
      * and colour. Any other value leaves all three unselected.
      */
     private void switchTab(int position) {
-        Drawable drawable1 = getResources().getDrawable(position == 0 ? mTabImgs2[0] : mTabImgs[0]);
+        Drawable drawable1 = getResources().getDrawable(position == 0 ? mSelectedTabImgs[0] : mTabImgs[0]);
 
-        Drawable drawable2 = getResources().getDrawable(position == 1 ? mTabImgs2[1] : mTabImgs[1]);
+        Drawable drawable2 = getResources().getDrawable(position == 1 ? mSelectedTabImgs[1] : mTabImgs[1]);
 
-        Drawable drawable3 = getResources().getDrawable(position == 2 ? mTabImgs2[2] : mTabImgs[2]);
+        Drawable drawable3 = getResources().getDrawable(position == 2 ? mSelectedTabImgs[2] : mTabImgs[2]);
 
         // setCompoundDrawables draws with the drawable's own bounds, which start empty. Without
         // these calls the icons would not appear.

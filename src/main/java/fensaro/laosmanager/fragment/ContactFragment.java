@@ -88,13 +88,13 @@ public class ContactFragment extends Fragment {
                 final String phone = data.get(position).getPhone();
                 PermissionUtil.verifyCallPhonePermissions(getActivity(), new PermissionUtil.Callback() {
                     @Override
-                    public void True() {
+                    public void onGranted() {
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
                         startActivity(intent);
                     }
 
                     @Override
-                    public void False() {
+                    public void onDenied() {
                         ToastUtils.showToast(getActivity(), "需要拨打电话权限");
                     }
                 });

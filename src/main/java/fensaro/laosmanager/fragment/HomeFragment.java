@@ -74,10 +74,10 @@ public class HomeFragment extends Fragment {
     TextView tvWeatherComfort;
 
     private PopupWindow mPopupWindow;
-    private PopupWindow mPopupWindow1;
+    private PopupWindow mPolicePopupWindow;
     private MainPagerModel mainPagerModel;
     private String chartType;
-    private Subscriber<WeatherBean> weather;
+    private Subscriber<WeatherBean> weatherSubscriber;
 
     public static Fragment newInstance() {
         HomeFragment homeFragment = new HomeFragment();
@@ -105,7 +105,7 @@ public class HomeFragment extends Fragment {
      */
     private void getWeather() {
         String url = "http://api.weather-service.example:82/api/";
-        mainPagerModel.getMWeather(weather = new Subscriber<WeatherBean>() {
+        mainPagerModel.getMWeather(weatherSubscriber = new Subscriber<WeatherBean>() {
             @Override
             public void onCompleted() {
             }
@@ -339,7 +339,7 @@ public class HomeFragment extends Fragment {
         super.onDestroyView();
         // A weather reply still on its way would reach the views reset below; onCreateView asks
         // again.
-        weather.unsubscribe();
+        weatherSubscriber.unsubscribe();
         // The page and its bridge go with the view; onCreateView builds a new WebView.
         webView.removeJavascriptInterface("jsObj");
         ((ViewGroup) webView.getParent()).removeView(webView);
@@ -453,19 +453,19 @@ public class HomeFragment extends Fragment {
      * with the number; it does not place the call.
      */
     private void policePop() {
-        if (mPopupWindow1 == null) {
+        if (mPolicePopupWindow == null) {
             View mView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_police, null);
-            mPopupWindow1 = new PopupWindow(mView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            mPolicePopupWindow = new PopupWindow(mView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // An empty BitmapDrawable gives a transparent background while still allowing back-key
             // dismissal.
-            mPopupWindow1.setBackgroundDrawable(new BitmapDrawable());         //产生背景
-            mPopupWindow1.setOutsideTouchable(false);
-            mPopupWindow1.setFocusable(true);                          //获得焦点
+            mPolicePopupWindow.setBackgroundDrawable(new BitmapDrawable());         //产生背景
+            mPolicePopupWindow.setOutsideTouchable(false);
+            mPolicePopupWindow.setFocusable(true);                          //获得焦点
             mView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (mPopupWindow1 != null && mPopupWindow1.isShowing()) {
-                        mPopupWindow1.dismiss();
+                    if (mPolicePopupWindow != null && mPolicePopupWindow.isShowing()) {
+                        mPolicePopupWindow.dismiss();
                     }
                     return false;
                 }
@@ -473,7 +473,7 @@ public class HomeFragment extends Fragment {
             mView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mPopupWindow1.dismiss();
+                    mPolicePopupWindow.dismiss();
                 }
             });
             mView.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
@@ -483,13 +483,13 @@ public class HomeFragment extends Fragment {
                     Uri data = Uri.parse("tel:" + "110");
                     intent.setData(data);
                     startActivity(intent);
-                    mPopupWindow1.dismiss();
+                    mPolicePopupWindow.dismiss();
                 }
             });
             // Centered over the activity's decor view, so it covers the whole window.
-            mPopupWindow1.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+            mPolicePopupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         } else {
-            mPopupWindow1.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+            mPolicePopupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }
 
 

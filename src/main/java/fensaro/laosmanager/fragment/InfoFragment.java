@@ -82,10 +82,10 @@ public class InfoFragment extends Fragment {
                 break;
             case R.id.rl_hot_map:
                 // Unlike the other rows, the heat map screen is started with a "title" extra.
-                Intent intent2=new Intent();
-                intent2.setClass(getActivity(), PassengerFlowHeatMap1.class);
-                intent2.putExtra("title", "客流分布热力图");
-                startActivity(intent2);
+                Intent intent=new Intent();
+                intent.setClass(getActivity(), PassengerFlowHeatMap1.class);
+                intent.putExtra("title", "客流分布热力图");
+                startActivity(intent);
                 break;
             case R.id.rl_to_spot_report:
                 SpotListActivity.show(getActivity());

@@ -32,8 +32,8 @@ public class VideoSpotHolder extends BaseHolder<ConfigItemListBean.DataBean> imp
     private String streamUrl;
     private Context mContext;
     //排除数据库数据之外的地址
-    private String address1="rtsp://203.0.113.10:554/hikvision://";
-    private String address2=":8000:0:0?streamform=rtsp&username=admin&password=PASSWORD_PLACEHOLDER";
+    private String addressPrefix="rtsp://203.0.113.10:554/hikvision://";
+    private String addressSuffix=":8000:0:0?streamform=rtsp&username=admin&password=PASSWORD_PLACEHOLDER";
 
     public VideoSpotHolder(Context context, int resid) {
         super(context, resid);
@@ -52,22 +52,22 @@ public class VideoSpotHolder extends BaseHolder<ConfigItemListBean.DataBean> imp
         name = deviceListBean.getItemKey();
         tvName.setText(name);
         String deviceID = deviceListBean.getExtend1();
-        // The stream address is address1, then the device id from extend1, then address2. A null
-        // extend1 turns into the text "null" through string concatenation.
-        streamUrl = address1+deviceID+address2;
+        // The stream address is addressPrefix, then the device id from extend1, then addressSuffix.
+        // A null extend1 turns into the text "null" through string concatenation.
+        streamUrl = addressPrefix+deviceID+addressSuffix;
     }
 
     @Override
     public void onItemClick(RecyclerView parent, BaseHolder holder, int position) {
         // mask the password before logging the stream address
         LogUtil.e("playUrl = " + (streamUrl == null ? null : streamUrl.replaceAll("password=[^&]*", "password=***")));
-        Intent go = new Intent(mContext, SDLActivity.class);
-        VideoItem mVideoItem = new VideoItem(8 + 4, 0L, 0L, "", "", "", "rtsp", "", streamUrl);
+        Intent intent = new Intent(mContext, SDLActivity.class);
+        VideoItem videoItem = new VideoItem(8 + 4, 0L, 0L, "", "", "", "rtsp", "", streamUrl);
         Bundle bundle = new Bundle();
         // The item is passed under the key "video" as a Serializable, so SDLActivity has to read
         // that same key.
-        bundle.putSerializable("video", mVideoItem);
-        go.putExtras(bundle);
-        mContext.startActivity(go);
+        bundle.putSerializable("video", videoItem);
+        intent.putExtras(bundle);
+        mContext.startActivity(intent);
     }
 }

@@ -163,8 +163,8 @@ public class CarActivity extends BaseActivity {
     private void LineChartData() {
         // Each request shows the dialog and closes it on every callback path, including errors.
         UIUtils.showProgressDialog(activity, "数据加载中");
-        CarModel tourModel = new CarModel();
-        tourModel.carLineChartData(new Subscriber<CarChartBean>() {
+        CarModel carModel = new CarModel();
+        carModel.carLineChartData(new Subscriber<CarChartBean>() {
             @Override
             public void onCompleted() {
                 UIUtils.closeProgressDialog();
@@ -182,10 +182,10 @@ public class CarActivity extends BaseActivity {
                 if (ok) {
                     List<CarChartBean.DataBean> data = carChartBean.getData();
                     Gson gson = new Gson();
-                    String dates = gson.toJson(data);
+                    String json = gson.toJson(data);
                     // Both charts go through the same query() call. The text after '@' is what
                     // tells this line-chart payload apart from the bar-chart one.
-                    String newData = dates + "@BigData_CarData";
+                    String newData = json + "@BigData_CarData";
                     LogUtil.e("json数据=" + newData);
                     web.loadUrl("javascript:query(" + toJsString(newData) + ")");
 
@@ -232,10 +232,10 @@ public class CarActivity extends BaseActivity {
                 if (ok) {
                     List<TourChartBean.DataBean> data = tourChartBean.getData();
                     Gson gson = new Gson();
-                    String dates = gson.toJson(data);
+                    String json = gson.toJson(data);
                     // Tagged "@CarSource" so the page can tell it from the "@BigData_CarData"
                     // line-chart payload.
-                    String newData = dates + "@CarSource";
+                    String newData = json + "@CarSource";
                     LogUtil.e("json数据=" + newData);
                     web.loadUrl("javascript:query(" + toJsString(newData) + ")");
 

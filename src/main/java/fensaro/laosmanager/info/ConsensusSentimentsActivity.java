@@ -255,7 +255,7 @@ public class ConsensusSentimentsActivity extends BaseActivity {
                     Date time = calendar.getTime();
                     String today = dateFormat.format(time);
                     Date DaysAgo = null;
-                    String DaysAgo7Str;
+                    String DaysAgoStr;
                     /**
                      * 7天
                      */
@@ -278,8 +278,8 @@ public class ConsensusSentimentsActivity extends BaseActivity {
                     }
                     // StartTime is the shifted date and EndTime is today, both in yyyy-MM-dd. With
                     // model 0 the window spans seven days.
-                    DaysAgo7Str = dateFormat.format(DaysAgo);
-                    jsonObject.put("StartTime", DaysAgo7Str);
+                    DaysAgoStr = dateFormat.format(DaysAgo);
+                    jsonObject.put("StartTime", DaysAgoStr);
                     jsonObject.put("EndTime", today);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -90,7 +90,7 @@ public class ReportHistoryActivity extends BaseActivity {
         // selects scenic history; every other value goes to the station request.
         if (type.equals("spot")){
             //加载景区填报历史
-            loadAllScenicData();
+            loadScenicHistory();
         }else {
             //加载其他填报历史
             if (type.equals("TrainStation")) {//高铁
@@ -98,7 +98,7 @@ public class ReportHistoryActivity extends BaseActivity {
             }else if (type.equals("BusStation")){//客运站
                 TrafficType="BusStation";
             }
-            loadAddStationData();
+            loadStationHistory();
 
         }
     }
@@ -106,7 +106,7 @@ public class ReportHistoryActivity extends BaseActivity {
     /**
      * Requests only the first page of 20 station history rows; no later pages are requested here.
      */
-    private void loadAddStationData() {
+    private void loadStationHistory() {
         UIUtils.showProgressDialog(mActivity,"数据加载中");
         stationModel.getStationHistory(new Subscriber<StationsHistoryBean>() {
             @Override
@@ -136,7 +136,7 @@ public class ReportHistoryActivity extends BaseActivity {
             @Override
             public void setParams(JSONObject jsonObject) {
                 try {
-                    // Page values are sent as strings here, but as numbers in loadAllScenicData.
+                    // Page values are sent as strings here, but as numbers in loadScenicHistory.
                     jsonObject.put("PageSize","20");
                     jsonObject.put("PageIndex","1");
                     jsonObject.put("TrafficType",TrafficType);
@@ -154,7 +154,7 @@ public class ReportHistoryActivity extends BaseActivity {
     /**
      * Requests only the first page of 20 scenic history rows for scenicUUID.
      */
-    private void loadAllScenicData() {
+    private void loadScenicHistory() {
 
 
         //加载景区填报历史

@@ -47,7 +47,7 @@ public class TourActivity extends BaseActivity {
      */
     public String[] tabs = {"7天", "30天", "一年"};
     Activity activity;
-    private MainPagerModel anyMode;
+    private MainPagerModel mainPagerModel;
 
 
     /**
@@ -68,7 +68,7 @@ public class TourActivity extends BaseActivity {
         tvTitleMiddleText.setText("游客");
         rlTitleLeftIcon.setOnClickListener(mFinishOnClickListener);
         activity = this;
-        anyMode = new MainPagerModel();
+        mainPagerModel = new MainPagerModel();
         initTab();
         initWeb();
     }
@@ -153,7 +153,7 @@ public class TourActivity extends BaseActivity {
      * Every data set goes through here with its current key, and the result is delivered to web.
      */
     public void getDataForConfigItems(String ConfigKey) {
-        getDataUtils.getGetConfigItemsListData(anyMode, ConfigKey, web);
+        getDataUtils.getGetConfigItemsListData(mainPagerModel, ConfigKey, web);
     }
 
     private void initTab() {

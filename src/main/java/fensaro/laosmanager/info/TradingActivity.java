@@ -105,12 +105,12 @@ public class TradingActivity extends BaseActivity {
         web.loadUrl(Constants.ChartBaseUrl + "ECommerceChartScene");
     }
 
-    private void getData(String method) {
-        getDataUtils.getGetConfigItemsListData(mainPagerModel, method, web);
+    private void getData(String configKey) {
+        getDataUtils.getGetConfigItemsListData(mainPagerModel, configKey, web);
     }
 
-    private void getData(String method, String callback) {
-        getDataUtils.getGetConfigItemsListData(mainPagerModel, method, web, callback);
+    private void getData(String configKey, String forWebKey) {
+        getDataUtils.getGetConfigItemsListData(mainPagerModel, configKey, web, forWebKey);
     }
 
 

@@ -50,7 +50,7 @@ public class CacheHelper extends SQLiteOpenHelper {
         final String json_text = json;
         new Thread() {
             public void run() {
-                String url = urlEncode(setUrl);
+                String url = removeAccessToken(setUrl);
                 ContentValues cv = new ContentValues();
                 cv.put(URL, url);
                 cv.put(JSON, json_text);
@@ -65,7 +65,7 @@ public class CacheHelper extends SQLiteOpenHelper {
         final String getUrl = url;
         new Thread() {
             public void run() {
-                String url = urlEncode(getUrl);
+                String url = removeAccessToken(getUrl);
                 Cursor cursor = null;
                 try {
                     cursor = helper.getReadableDatabase().query(tableName, null, URL + "=?", new String[]{url}, null, null, null);
@@ -96,7 +96,7 @@ public class CacheHelper extends SQLiteOpenHelper {
     }
 
     // 删除掉accessToken
-    private String urlEncode(String str) {
+    private String removeAccessToken(String str) {
         String url = str.replaceAll("accessToken.*?\\&", "");
         if (url.contains("accessToken"))
             url = url.replaceAll("\\&accessToken.*?$", "");

@@ -64,11 +64,11 @@ public class ShowCarActivity extends BaseActivity implements BaiduMap.OnMarkerCl
     @InjectView(R.id.mapView)
     MapView mapView;
     /**
-     * opi and car hold the options and icon of the last car processed in showAllPoint. onDestroy
-     * recycles car.
+     * markerOptions and carIcon hold the options and icon of the last car processed in
+     * showAllPoint. onDestroy recycles carIcon.
      */
-    private MarkerOptions opi;
-    private BitmapDescriptor car;
+    private MarkerOptions markerOptions;
+    private BitmapDescriptor carIcon;
     private List<Overlay> overlays;
 
     @Override
@@ -154,22 +154,22 @@ public class ShowCarActivity extends BaseActivity implements BaiduMap.OnMarkerCl
                 LogUtil.d("size=" + data.size());
                 for (int i = 0, len = data.size(); i < len; i++) {
                     FindAllCarInfosBean.DataBean dataBean = data.get(i);
-                    Bundle bud = new Bundle();
+                    Bundle extraInfo = new Bundle();
                     // The car bean travels with the marker under the key "dataBean". onMarkerClick
                     // reads it back by the same key.
-                    bud.putSerializable("dataBean", dataBean);
+                    extraInfo.putSerializable("dataBean", dataBean);
                     name.setText(dataBean.getCarName());
                     speed.setText(dataBean.getCurrentSpeed() + "米");
                     status.setText(dataBean.getStatus() + "");
-                    car = BitmapDescriptorFactory
+                    carIcon = BitmapDescriptorFactory
                             .fromView(inflate);
                     String latitude = dataBean.getLatitude();
                     String longitude = dataBean.getLongitude();
                     // Both coordinate strings must be non-empty before they are parsed; a car
                     // without them gets no marker.
                     if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
-                        opi = new MarkerOptions().position(getLatlng(Double.parseDouble(latitude), Double.parseDouble(longitude))).extraInfo(bud).icon(car);
-                        options.add(opi);
+                        markerOptions = new MarkerOptions().position(getLatlng(Double.parseDouble(latitude), Double.parseDouble(longitude))).extraInfo(extraInfo).icon(carIcon);
+                        options.add(markerOptions);
                     }
                 }
                 // 以坐标有效的车辆的平均位置作为地图中心
@@ -228,11 +228,11 @@ public class ShowCarActivity extends BaseActivity implements BaiduMap.OnMarkerCl
         super.onDestroy();
         // Releases the marker icon bitmap and the overlay list. mapView.onDestroy must run before
         // the field is nulled, because ButterKnife.reset below also sets mapView to null.
-        if (car != null) {
-            car.recycle();
+        if (carIcon != null) {
+            carIcon.recycle();
         }
-        car = null;
-        opi = null;
+        carIcon = null;
+        markerOptions = null;
         if (overlays != null) {
             overlays.clear();
         }

@@ -104,10 +104,10 @@ public class ShowCarLineActivity extends BaseActivity {
         });
         // The dialog allows dates from 2015-01-01 through today and defaults to today. No data is
         // requested until the user confirms a range.
-        String startTime = StringUtils.dateFormat(System.currentTimeMillis());
+        String today = StringUtils.dateFormat(System.currentTimeMillis());
         allowedSmallestTime = "2015-01-01";
-        allowedBiggestTime = startTime;
-        defaultChooseDate = startTime;
+        allowedBiggestTime = today;
+        defaultChooseDate = today;
         DoubleDateSelectDialog dialog = new DoubleDateSelectDialog(this, allowedSmallestTime, allowedBiggestTime, defaultChooseDate);
         dialog.setOnDateSelectFinished(new DoubleDateSelectDialog.OnDateSelectFinished() {
             @Override

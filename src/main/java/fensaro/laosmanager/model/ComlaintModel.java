@@ -10,10 +10,10 @@ import rx.Subscriber;
  */
 
 public class ComlaintModel extends BaseModel {
-    public void getComplaintData(Subscriber<ComplaintBean> complaintBeanSubscriber, getParams params, String buffText) {
-        // Uses getApi(buffText) rather than getApi(). The path app/manage/suggest has no leading
+    public void getComplaintData(Subscriber<ComplaintBean> complaintBeanSubscriber, getParams params, String baseUrl) {
+        // Uses getApi(baseUrl) rather than getApi(). The path app/manage/suggest has no leading
         // slash, so it is resolved under that Api's base URL path.
-        Observable<ComplaintBean> complaintBeanObservable = getApi(buffText).getComplaint(getJsonRequestBody(params));
+        Observable<ComplaintBean> complaintBeanObservable = getApi(baseUrl).getComplaint(getJsonRequestBody(params));
         smallWork(complaintBeanObservable,complaintBeanSubscriber);
     }
 }

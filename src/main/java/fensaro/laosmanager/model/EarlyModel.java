@@ -10,10 +10,10 @@ import rx.Subscriber;
  */
 
 public class EarlyModel extends BaseModel {
-    public void earlyWarningData(Subscriber<EarlyWarnBean> carChartBeanSubscriber, getParams params) {
+    public void earlyWarningData(Subscriber<EarlyWarnBean> earlyWarnBeanSubscriber, getParams params) {
 
         // Posts params as JSON to GetWarnings. The subscriber receives EarlyWarnBean results.
-        Observable<EarlyWarnBean> earlyWarnBeanObservable1 = getApi().getEarlyWarn(getJsonRequestBody(params));
-        smallWork(earlyWarnBeanObservable1,carChartBeanSubscriber);
+        Observable<EarlyWarnBean> earlyWarnBeanObservable = getApi().getEarlyWarn(getJsonRequestBody(params));
+        smallWork(earlyWarnBeanObservable,earlyWarnBeanSubscriber);
     }
 }

@@ -23,15 +23,15 @@ public class MainPagerModel<T> extends BaseModel {
         Observable<MainPagerBean> mainPagerBeanObservable = getApi().getMainPagerData(getJsonRequestBody(params));
         smallWork(mainPagerBeanObservable, next);
     }
-    public void getMainPagerData2(Subscriber<MainPagerBean2> next, getParams params, String buffType) {
-        // buffType chooses which Api instance serves this call. Its path is relative to that Api's
+    public void getMainPagerData2(Subscriber<MainPagerBean2> next, getParams params, String baseUrl) {
+        // baseUrl chooses which Api instance serves this call. Its path is relative to that Api's
         // base.
-        Observable<MainPagerBean2> mainPagerBeanObservable = getApi(buffType).getMainPagerData2(getJsonRequestBody(params));
+        Observable<MainPagerBean2> mainPagerBeanObservable = getApi(baseUrl).getMainPagerData2(getJsonRequestBody(params));
         smallWork(mainPagerBeanObservable, next);
     }
 
-    public void getMWeather(Subscriber<WeatherBean> next, getParams params, String buffType) {
-        Observable<WeatherBean> weatherObservable = getApi(buffType).getWeather(getJsonRequestBody(params));
+    public void getMWeather(Subscriber<WeatherBean> next, getParams params, String baseUrl) {
+        Observable<WeatherBean> weatherObservable = getApi(baseUrl).getWeather(getJsonRequestBody(params));
         smallWork(weatherObservable, next);
     }
 

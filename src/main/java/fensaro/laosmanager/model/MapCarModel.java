@@ -14,13 +14,13 @@ import rx.Subscriber;
 
 public class MapCarModel extends BaseModel {
     public void car(Subscriber<FindAllCarInfosBean> resultSubscriber) {
-        Observable<FindAllCarInfosBean> loginObservable = getApi().getCar();
-        smallWork(loginObservable,resultSubscriber);
+        Observable<FindAllCarInfosBean> carObservable = getApi().getCar();
+        smallWork(carObservable,resultSubscriber);
     }
     public void carLine(Subscriber<FindCarLineBean> resultSubscriber, Map<String ,String> map) {
         // The map entries become URL query parameters, because getCarLine is a GET with @QueryMap.
         // No JSON body is built.
-        Observable<FindCarLineBean> loginObservable = getApi().getCarLine(map);
-        smallWork(loginObservable,resultSubscriber);
+        Observable<FindCarLineBean> carLineObservable = getApi().getCarLine(map);
+        smallWork(carLineObservable,resultSubscriber);
     }
 }

@@ -21,9 +21,9 @@ public class SpotReportModel extends BaseModel {
     }
     public void addScenicData(Subscriber<AddScenicBean> addScenicBeanSubscriber, getParams params) {
         // Reports scenic data by posting params as JSON to FillData/AddScenicData.
-        Observable<AddScenicBean> allScenicBeanObservable = getApi().addScenicData(getJsonRequestBody(params));
+        Observable<AddScenicBean> addScenicBeanObservable = getApi().addScenicData(getJsonRequestBody(params));
 
-        smallWork(allScenicBeanObservable,addScenicBeanSubscriber);
+        smallWork(addScenicBeanObservable,addScenicBeanSubscriber);
     }
     public void queryScenicData(Subscriber<QueryScenicBean> queryScenicBeanSubscriber, getParams params) {
         // Reads scenic fill data through GetScenicData. The query criteria go in params.

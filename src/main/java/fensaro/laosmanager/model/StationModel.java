@@ -24,10 +24,10 @@ public class StationModel extends BaseModel {
         Observable<AllStationBean> allStationBeanObservable = getApi().addStationData(getJsonRequestBody(params));
         smallWork(allStationBeanObservable,allStationBeanSubscriber);
     }
-    public void getStationHistory(Subscriber<StationsHistoryBean> allStationBeanSubscriber, getParams params) {
+    public void getStationHistory(Subscriber<StationsHistoryBean> stationsHistoryBeanSubscriber, getParams params) {
         // History comes from FillData/GetTrafficData, in the same service that addStationData
         // posts to.
-        Observable<StationsHistoryBean> allStationBeanObservable = getApi().stationHistory(getJsonRequestBody(params));
-        smallWork(allStationBeanObservable,allStationBeanSubscriber);
+        Observable<StationsHistoryBean> stationsHistoryBeanObservable = getApi().stationHistory(getJsonRequestBody(params));
+        smallWork(stationsHistoryBeanObservable,stationsHistoryBeanSubscriber);
     }
 }

@@ -13,13 +13,13 @@ import rx.Subscriber;
 public class TourModel extends BaseModel {
     public void getTourChartData(Subscriber<TourChartBean> tourChartBeanSubscriber, getParams params) {
         // Tour chart data comes from AppManager/GetAppChartData.
-        Observable<TourChartBean> stationsBeanObservable = getApi().getTourChartData(getJsonRequestBody(params));
-        smallWork(stationsBeanObservable,tourChartBeanSubscriber);
+        Observable<TourChartBean> tourChartBeanObservable = getApi().getTourChartData(getJsonRequestBody(params));
+        smallWork(tourChartBeanObservable,tourChartBeanSubscriber);
     }
-    public void getTourData(Subscriber<GetAppDuringChartDataListBean> tourChartBeanSubscriber, getParams params) {
+    public void getTourData(Subscriber<GetAppDuringChartDataListBean> tourDataSubscriber, getParams params) {
         // Uses the same path as CarModel's chart call, but reads the reply as
         // GetAppDuringChartDataListBean.
-        Observable<GetAppDuringChartDataListBean> stationsBeanObservable = getApi().getTourData(getJsonRequestBody(params));
-        smallWork(stationsBeanObservable,tourChartBeanSubscriber);
+        Observable<GetAppDuringChartDataListBean> tourDataObservable = getApi().getTourData(getJsonRequestBody(params));
+        smallWork(tourDataObservable,tourDataSubscriber);
     }
 }

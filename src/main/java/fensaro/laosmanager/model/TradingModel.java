@@ -10,10 +10,10 @@ import rx.Subscriber;
  */
 
 public class TradingModel extends BaseModel {
-    public void getTradingData(Subscriber<BuyingBean> endUserBeanSubscriber, String buffUrlWeb, getParams params) {
-        // buffUrlWeb selects the Api. The relative path app/manage/buyingSituation resolves under
+    public void getTradingData(Subscriber<BuyingBean> buyingBeanSubscriber, String baseUrl, getParams params) {
+        // baseUrl selects the Api. The relative path app/manage/buyingSituation resolves under
         // its base URL.
-        Observable<BuyingBean> endUserBeanObservable = getApi(buffUrlWeb).getBuyingData(getJsonRequestBody(params));
-        smallWork(endUserBeanObservable,endUserBeanSubscriber);
+        Observable<BuyingBean> buyingBeanObservable = getApi(baseUrl).getBuyingData(getJsonRequestBody(params));
+        smallWork(buyingBeanObservable,buyingBeanSubscriber);
     }
 }

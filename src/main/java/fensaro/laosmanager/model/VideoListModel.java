@@ -10,9 +10,9 @@ import rx.Subscriber;
  */
 
 public class VideoListModel extends BaseModel {
-    public void VideoList(Subscriber<VideoListBean> messageListBeanSubscriber, getParams params) {
+    public void VideoList(Subscriber<VideoListBean> videoListBeanSubscriber, getParams params) {
         // Posts params as JSON to GetScenicDeviceData. The reply is read as VideoListBean.
-        Observable<VideoListBean> videoListBeanObservable1 = getApi().getVideoList(getJsonRequestBody(params));
-        smallWork(videoListBeanObservable1,messageListBeanSubscriber);
+        Observable<VideoListBean> videoListBeanObservable = getApi().getVideoList(getJsonRequestBody(params));
+        smallWork(videoListBeanObservable,videoListBeanSubscriber);
     }
 }

@@ -10,10 +10,10 @@ import rx.Subscriber;
  */
 
 public class endUserModel extends BaseModel {
-    public void endUserData(Subscriber<EndUserBean> endUserBeanSubscriber, String buffUrlWeb, getParams params) {
-        // buffUrlWeb selects the Api. The relative path app/manage/userAction resolves under its
+    public void endUserData(Subscriber<EndUserBean> endUserBeanSubscriber, String baseUrl, getParams params) {
+        // baseUrl selects the Api. The relative path app/manage/userAction resolves under its
         // base URL.
-        Observable<EndUserBean> endUserBeanObservable = getApi(buffUrlWeb).getEndUserData(getJsonRequestBody(params));
+        Observable<EndUserBean> endUserBeanObservable = getApi(baseUrl).getEndUserData(getJsonRequestBody(params));
         smallWork(endUserBeanObservable,endUserBeanSubscriber);
     }
 }

@@ -188,7 +188,7 @@ public interface Api {
     Observable<WeatherBean> getWeather(@Body RequestBody body);
 
     /**
-     * This relative path resolves under the base URL of whichever Api getApi(buffType) returns.
+     * This relative path resolves under the base URL of whichever Api getApi(baseUrl) returns.
      */
     @POST("app/manage/main")
     @Headers({"Content-type: application/json"})

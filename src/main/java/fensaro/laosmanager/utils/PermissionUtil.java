@@ -54,9 +54,9 @@ public class PermissionUtil {
      */
     public static void verifyLocationPermissions(final Activity activity) {
         // Check if we have fine location permission
-        int writePermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
+        int locationPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
         // Decided by fine location alone; coarse is requested alongside it.
-        if (writePermission != PackageManager.PERMISSION_GRANTED) {
+        if (locationPermission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(
                     activity,
@@ -73,8 +73,8 @@ public class PermissionUtil {
      */
     public static void verifyCallPhonePermissions(final Activity activity, Callback callback) {
         // Check if we have call phone permission
-        int writePermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE);
-        if (writePermission != PackageManager.PERMISSION_GRANTED) {
+        int callPhonePermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE);
+        if (callPhonePermission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(
                     activity,
@@ -82,20 +82,20 @@ public class PermissionUtil {
                     REQUEST_CALL_PHONE);
             // Runs straight after the dialog is requested, before the user answers; the user's
             // choice never reaches callback here.
-            callback.False();
+            callback.onDenied();
         } else {
-            callback.True();
+            callback.onGranted();
             LogUtil.e("已经有了授权");
         }
     }
 
     /**
-     * True means granted at call time; False means a request was just started. callback must be
-     * non-null.
+     * onGranted means granted at call time; onDenied means a request was just started. callback
+     * must be non-null.
      */
     public interface Callback {
-        void True();
+        void onGranted();
 
-        void False();
+        void onDenied();
     }
 }

@@ -141,7 +141,7 @@ public class PreviewActivity extends Activity implements HikVideoPlayerCallback,
         // 设置SurfaceTexture来实时预览
         mPlayer.setSurfaceTexture(surface);
         // 在子线程中开始预览
-        new Thread(new MyRunnable()).start();
+        new Thread(new RealPlayRunnable()).start();
     }
 
     /**
@@ -211,7 +211,7 @@ public class PreviewActivity extends Activity implements HikVideoPlayerCallback,
 
     }
 
-    private class MyRunnable implements Runnable {
+    private class RealPlayRunnable implements Runnable {
         @Override
         public void run() {
             boolean result = mPlayer.startRealPlay(playUrl, PreviewActivity.this);
