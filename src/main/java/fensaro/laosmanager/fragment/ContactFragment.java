@@ -54,8 +54,7 @@ public class ContactFragment extends Fragment {
     private List<ContactsBeanNew.DataBean> data;
 
     public static Fragment newInstance() {
-        ContactFragment contactFragment = new ContactFragment();
-        return contactFragment;
+        return new ContactFragment();
     }
 
     @Nullable

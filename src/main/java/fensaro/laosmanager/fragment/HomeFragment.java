@@ -80,8 +80,7 @@ public class HomeFragment extends Fragment {
     private Subscriber<WeatherBean> weatherSubscriber;
 
     public static Fragment newInstance() {
-        HomeFragment homeFragment = new HomeFragment();
-        return homeFragment;
+        return new HomeFragment();
     }
 
     @Nullable

@@ -37,8 +37,7 @@ public class InfoFragment extends Fragment {
     TextView tvTitleMiddleText;
 
     public static Fragment newInstance() {
-        InfoFragment infoFragment = new InfoFragment();
-        return infoFragment;
+        return new InfoFragment();
     }
 
     @Nullable

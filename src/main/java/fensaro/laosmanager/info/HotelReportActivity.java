@@ -205,8 +205,8 @@ public class HotelReportActivity extends BaseActivity {
                         jsonObject.put("ConfigTime", dateIn);//填报时间
                         // The counts are sent as the typed text, not parsed as numbers, so any
                         // non-empty input passes validation.
-                        jsonObject.put("Extend1", "" + checkNum);//在住旅客人数
-                        jsonObject.put("Extend2", "" + roomSpare);//剩余客房数
+                        jsonObject.put("Extend1", checkNum);//在住旅客人数
+                        jsonObject.put("Extend2", roomSpare);//剩余客房数
                     } catch (JSONException e) {
                         // A failed put is only printed and is never shown to the user.
                         e.printStackTrace();

@@ -194,8 +194,8 @@ public class SubwayReportActivity extends BaseActivity {
                     jsonObject.put("TrafficTypeCode",id);
                     jsonObject.put("Description","");
                     jsonObject.put("ConfigTime",dateIn);
-                    jsonObject.put("Extend1",""+outNum);
-                    jsonObject.put("Extend2",""+inNum);
+                    jsonObject.put("Extend1",outNum);
+                    jsonObject.put("Extend2",inNum);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -199,12 +199,10 @@ public class ShowCarActivity extends BaseActivity implements BaiduMap.OnMarkerCl
                         }
                         final BaiduMap map = mapView.getMap();
                         overlays = map.addOverlays(options);
-                        Double la = centerLatitude;
-                        Double lo = centerLongitude;
                         // Same zoom level 13 as setMapCenter, so recentering does not change the
                         // scale. With no valid position the center is NaN and the view stays.
-                        if (!Double.isNaN(la)) {
-                            MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(getLatlng(la, lo), 13);
+                        if (!Double.isNaN(centerLatitude)) {
+                            MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(getLatlng(centerLatitude, centerLongitude), 13);
                             map.setMapStatus(mapStatusUpdate);
                         }
                     }
@@ -245,8 +243,7 @@ public class ShowCarActivity extends BaseActivity implements BaiduMap.OnMarkerCl
     }
 
     private LatLng getLatlng(double la, double lo) {
-        LatLng latLng = new LatLng(la, lo);
-        return latLng;
+        return new LatLng(la, lo);
     }
 
     /**

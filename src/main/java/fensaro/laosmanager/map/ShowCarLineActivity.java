@@ -133,10 +133,9 @@ public class ShowCarLineActivity extends BaseActivity {
 
             @Override
             public void onNext(FindCarLineBean findCarLineBean) {
-                FindCarLineBean bean = findCarLineBean;
                 // Only rspCode "1" draws the track. Any other code shows the failure toast.
-                if (bean.getRspCode().equals("1")) {
-                    List<FindCarLineBean.DataBean> data = bean.getData();
+                if (findCarLineBean.getRspCode().equals("1")) {
+                    List<FindCarLineBean.DataBean> data = findCarLineBean.getData();
                     drawLine(data);
                 } else {
                     Toast.makeText(getBaseContext(), "请求失败!", Toast.LENGTH_SHORT).show();
@@ -228,15 +227,13 @@ public class ShowCarLineActivity extends BaseActivity {
             deltaAngle = 180;
         }
         double radian = Math.atan(slope);
-        double angle = 180 * (radian / Math.PI) + deltaAngle - 90;
-        return angle;
+        return 180 * (radian / Math.PI) + deltaAngle - 90;
     }
 
     //计算直线的截距
     private double getInterception(double slope, LatLng point) {
         // b in lat = slope·lon + b. The animation uses it to recover longitude from latitude.
-        double interception = point.latitude - slope * point.longitude;
-        return interception;
+        return point.latitude - slope * point.longitude;
     }
 
     //求两个点之间的斜率
@@ -245,8 +242,7 @@ public class ShowCarLineActivity extends BaseActivity {
         if (toPoint.longitude == fromPoint.longitude) {
             return Double.MAX_VALUE;
         }
-        double slope = ((toPoint.latitude - fromPoint.latitude) / (toPoint.longitude - fromPoint.longitude));
-        return slope;
+        return (toPoint.latitude - fromPoint.latitude) / (toPoint.longitude - fromPoint.longitude);
     }
 
     //获取要移动的距离

@@ -21,18 +21,14 @@ public class StringUtils {
     public static String dateFormat(long date) {
         // 把Long型转为时间格式
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String currTime = format.format(new Date(date));
-
-        return currTime;
+        return format.format(new Date(date));
     }
 
     @SuppressLint("SimpleDateFormat")
     public static String monthFormat(long date) {
         // 把Long型转为时间格式
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
-        String currTime = format.format(new Date(date));
-
-        return currTime;
+        return format.format(new Date(date));
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -64,7 +60,6 @@ public class StringUtils {
      */
     public static String dateToTimestamp(String time) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        @SuppressWarnings("unused")
         Date date;
         String times = null;
         try {

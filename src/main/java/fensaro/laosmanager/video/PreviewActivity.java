@@ -47,7 +47,7 @@ public class PreviewActivity extends Activity implements HikVideoPlayerCallback,
         super.onCreate(savedInstanceState);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         //加载布局文件
-        super.setContentView(fensaro.laosmanager.R.layout.activity_preview);
+        setContentView(R.layout.activity_preview);
 
         // 获取HikVideoPlayer对象
         mPlayer = HikVideoPlayerFactory.provideHikVideoPlayer();
