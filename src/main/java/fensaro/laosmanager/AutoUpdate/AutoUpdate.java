@@ -86,7 +86,7 @@ public class AutoUpdate {
             } else {
                 Observable<VersionResult> observable =
                         RxService.createApi(CheckVersionApi.class, "http://update.example/admin/").
-                                basicSearch("崂山管理APP", getVersionCode())
+                                basicSearch(Constants.apkname, getVersionCode())
                                 .subscribeOn(Schedulers.io()).
                                 observeOn(AndroidSchedulers.mainThread()).
                                 unsubscribeOn(Schedulers.io());
@@ -130,7 +130,7 @@ public class AutoUpdate {
                     }
                 } else {
                     DownloadStatus = UnKnow;
-                    Log.d("LaoShanManager", "不需要下载新版本");
+                    Log.d(Constants.LogTag, "不需要下载新版本");
                     Toast.makeText(mActivity, "已经是最新版本", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
@@ -158,19 +158,19 @@ public class AutoUpdate {
      * @param url
      */
     private void Download(String url) {
-        Log.e("LaoShanManager", "下载地址" + url);
+        Log.e(Constants.LogTag, "下载地址" + url);
         File apkFile;
         downloadManager = (DownloadManager) mActivity.getSystemService(Context.DOWNLOAD_SERVICE);
         // A fixed path on external storage. Install rebuilds the same path from dir, so the two
         // must stay in step.
         dir = new File(Environment.getExternalStorageDirectory() + "/LaosApk/");
-        Log.e("LaoShanManager", "dir=" + dir.getAbsolutePath());
+        Log.e(Constants.LogTag, "dir=" + dir.getAbsolutePath());
         if (!dir.exists()) {
             boolean status = dir.mkdirs();
-            Log.e("LaoShanManager", "创建目录的状态=" + status);
+            Log.e(Constants.LogTag, "创建目录的状态=" + status);
         }
         apkFile = new File(dir.getAbsolutePath(), Constants.ApkName);
-        Log.e("LaoShanManager", "file=" + apkFile.getPath());
+        Log.e(Constants.LogTag, "file=" + apkFile.getPath());
         // Removes a previous APK so the new download is written to the exact file Install reads.
         if (apkFile.exists() && apkFile.isFile()) {
             apkFile.delete();
@@ -187,7 +187,7 @@ public class AutoUpdate {
         request.setMimeType(mimeString);
 
         //设置通知栏标题
-        request.setTitle("崂山管理APP");
+        request.setTitle(Constants.apkname);
         request.setDescription("正在下载");
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         request.setVisibleInDownloadsUi(true);
@@ -247,7 +247,7 @@ public class AutoUpdate {
     private void Install() {
         File apk = new File(dir, Constants.ApkName);
         if (apk.exists()) {
-            Log.e("LaoShanManager", "apk=" + apk.getAbsolutePath());
+            Log.e(Constants.LogTag, "apk=" + apk.getAbsolutePath());
             if (!isSignedLikeThisApp(apk)) {
                 apk.delete();
                 DownloadStatus = UnKnow;
@@ -257,7 +257,7 @@ public class AutoUpdate {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
                 Uri apkUri =
                         FileProvider.getUriForFile(mActivity, mActivity.getApplicationInfo().packageName + ".fileProvider", apk);//在AndroidManifest中的android:authorities值
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -79,7 +79,7 @@ public class ContactFragment extends Fragment {
         };
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerview.addItemDecoration(new DividerItemDecoration(
-                getActivity(), 1, 1, R.color.color_eaeaea));
+                getActivity(), LinearLayoutManager.VERTICAL, 1, R.color.color_eaeaea));
         recyclerview.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

@@ -1,6 +1,7 @@
 package fensaro.laosmanager.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -390,9 +391,9 @@ public class HomeFragment extends Fragment {
      * popup.
      */
     private void showPop(final PopupWindow mPopupWindow, View mView) {
-        // -1 is 0xFFFFFFFF, opaque white. A background drawable lets the focusable popup dismiss
-        // on back and outside touch.
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(-1));         //产生背景
+        // Opaque white. A background drawable lets the focusable popup dismiss on back and outside
+        // touch.
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));         //产生背景
         mPopupWindow.setOutsideTouchable(false);
         mPopupWindow.setFocusable(true);                          //获得焦点
         // Only touches no row consumed reach the root, and they dismiss the popup. Returning false

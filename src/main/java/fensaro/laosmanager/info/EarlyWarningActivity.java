@@ -78,7 +78,7 @@ public class EarlyWarningActivity extends BaseActivity {
                 return new EarlyWarningHolder(activity, R.layout.item_early_warn);
             }
         };
-        recyclerview.addItemDecoration(new DividerItemDecoration(activity, 1, UIUtils.dip2px(activity, 10)
+        recyclerview.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, UIUtils.dip2px(activity, 10)
                 , R.color.color_f5f5f5));
         recyclerview.setAdapter(adapter);
     }

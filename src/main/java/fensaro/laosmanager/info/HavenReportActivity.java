@@ -23,6 +23,7 @@ import fensaro.laosmanager.R;
 import fensaro.laosmanager.bean.AllStationBean;
 import fensaro.laosmanager.model.BaseModel;
 import fensaro.laosmanager.model.StationModel;
+import fensaro.laosmanager.utils.Constants;
 import fensaro.laosmanager.utils.LogUtil;
 import fensaro.laosmanager.utils.ResponseUtil;
 import fensaro.laosmanager.utils.SelectDateForActivity;
@@ -112,7 +113,7 @@ public class HavenReportActivity extends BaseActivity {
             }
         };
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.zhongjinghetian.www.action.SelectDataAction");
+        filter.addAction(Constants.SelectDataAction);
         activity.registerReceiver(receiver, filter);
     }
 

@@ -85,7 +85,7 @@ public class ReportHistoryActivity extends BaseActivity {
         recyclerview.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerview.setAdapter(adapter);
         recyclerview.addItemDecoration(new DividerItemDecoration(mActivity,
-                1, 1, R.color.color_e6e6e6));
+                LinearLayoutManager.VERTICAL, 1, R.color.color_e6e6e6));
         // The "type" extra must be present, because equals is called on it directly. "spot"
         // selects scenic history; every other value goes to the station request.
         if (type.equals("spot")){

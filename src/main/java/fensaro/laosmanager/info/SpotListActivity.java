@@ -108,7 +108,7 @@ public class SpotListActivity extends BaseActivity {
         };
         recyclerview.setLayoutManager(new LinearLayoutManager(activity));
         recyclerview.addItemDecoration(new DividerItemDecoration(
-                activity, 1, 1, R.color.color_eaeaea));
+                activity, LinearLayoutManager.VERTICAL, 1, R.color.color_eaeaea));
         recyclerview.setAdapter(defaultAdapter);
         // trafficType is read at click time, so registering before onCreate assigns it is fine.
         // The list read must match the mode, since only that list gets filled.

@@ -25,6 +25,7 @@ import fensaro.laosmanager.R;
 import fensaro.laosmanager.bean.AllStationBean;
 import fensaro.laosmanager.model.BaseModel;
 import fensaro.laosmanager.model.StationModel;
+import fensaro.laosmanager.utils.Constants;
 import fensaro.laosmanager.recyclerviewUtil.DefaultAdapter;
 import fensaro.laosmanager.utils.LogUtil;
 import fensaro.laosmanager.utils.ResponseUtil;
@@ -220,7 +221,7 @@ public class SubwayReportActivity extends BaseActivity {
             }
         };
         IntentFilter filter=new IntentFilter();
-        filter.addAction("com.zhongjinghetian.www.action.SelectDataAction");
+        filter.addAction(Constants.SelectDataAction);
         activity.registerReceiver(receiver, filter);
     }
 

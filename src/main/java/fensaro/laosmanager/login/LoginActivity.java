@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity {
         if (!NetUtils.isConnected(mContext)) {
             ToastUtils.showToast(mContext, "未连接到网络，请检查网络");
         } else {
-            SharedPreferences sp = getSharedPreferences(CommonFunc.CONFIG, 0);
+            SharedPreferences sp = getSharedPreferences(CommonFunc.CONFIG, MODE_PRIVATE);
             Constants.SERVER_PATH = sp.getString("IP", "");
             if (TextUtils.isEmpty(Constants.SERVER_PATH)) {
                 Constants.SERVER_PATH = getString(R.string.server_ip);

@@ -43,7 +43,7 @@ public class SetUrlActivity extends BaseActivity {
         tvTitleMiddleText.setText("服务器地址");
         rlTitleLeftIcon.setOnClickListener(mFinishOnClickListener);
         // Shows the saved address, or the default one before anything is saved.
-        SharedPreferences sp = getSharedPreferences(CommonFunc.CONFIG, 0);
+        SharedPreferences sp = getSharedPreferences(CommonFunc.CONFIG, MODE_PRIVATE);
         String ip = sp.getString("IP", "");
         if (TextUtils.isEmpty(ip)) {
             ip = getString(R.string.server_ip);
@@ -75,7 +75,7 @@ public class SetUrlActivity extends BaseActivity {
             ToastUtils.showToast(activity, "请输入http://或https://开头的服务器地址");
             return;
         }
-        SharedPreferences sp = getSharedPreferences(CommonFunc.CONFIG, 0);
+        SharedPreferences sp = getSharedPreferences(CommonFunc.CONFIG, MODE_PRIVATE);
         sp.edit().putString("IP", url).commit();
         ToastUtils.showToast(activity, "保存成功");
         finish();
