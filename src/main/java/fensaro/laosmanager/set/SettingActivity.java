@@ -75,8 +75,8 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * Sends the saved user name with the old and new password. On success the new password
-     * replaces the one login keeps.
+     * Sends the saved user name with the old and new password. Neither password is stored on the
+     * device.
      */
     private void updatePassword() {
         final String oldPassword = etOldPassword.getText().toString().trim();
